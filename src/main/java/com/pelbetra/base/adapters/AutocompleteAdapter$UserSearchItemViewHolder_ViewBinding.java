@@ -1,0 +1,37 @@
+package com.pelbetra.base.adapters;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.pelbetra.base.R;
+import com.pelbetra.base.views.UserView;
+
+/**
+ * Binds the user view of an autocomplete row; the id is required in the layout.
+ */
+public class AutocompleteAdapter$UserSearchItemViewHolder_ViewBinding implements Unbinder {
+  private AutocompleteAdapter.UserSearchItemViewHolder target;
+
+  @UiThread
+  public AutocompleteAdapter$UserSearchItemViewHolder_ViewBinding(AutocompleteAdapter.UserSearchItemViewHolder target,
+      View source) {
+    this.target = target;
+
+    target.userView = Utils.findRequiredViewAsType(source, R.id.user_view, "field 'userView'", UserView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    AutocompleteAdapter.UserSearchItemViewHolder target = this.target;
+    // A second unbind() throws because the target is already cleared.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.userView = null;
+  }
+}
