@@ -71,7 +71,7 @@ public class CFRecaptureActivity extends InjectedActivity<CFRecaptureContract.Pr
 
   @Override public void onActivityResult(int requestCode, int resultCode, Intent data) {
     for (CustomFieldView view : customFieldViews) {
-      if (view.onActivityResult(requestCode, resultCode, data)) {
+      if (view.onActivityResult_2(requestCode, resultCode, data)) {
         return;
       }
     }

@@ -19,7 +19,8 @@ public class JoinOpenFlowActivity_ViewBinding implements Unbinder {
 
     @UiThread
     public JoinOpenFlowActivity_ViewBinding(JoinOpenFlowActivity target) {
-        // Without a source view, lookups run against the activity window's decor view.
+        // Without a source view, lookups run against the activity window's decor view, so the
+        // layout must already be set before this runs.
         this(target, target.getWindow().getDecorView());
     }
 
@@ -27,6 +28,7 @@ public class JoinOpenFlowActivity_ViewBinding implements Unbinder {
     public JoinOpenFlowActivity_ViewBinding(JoinOpenFlowActivity target, View source) {
         this.target = target;
 
+        // Throws if the view is absent or not a ViewPager, naming the field in the message.
         target.viewPager = Utils.findRequiredViewAsType(source, R.id.activity_join_open_flow_view_pager, "field 'viewPager'", ViewPager.class);
     }
 
@@ -34,8 +36,10 @@ public class JoinOpenFlowActivity_ViewBinding implements Unbinder {
     @CallSuper
     public void unbind() {
         JoinOpenFlowActivity target = this.target;
-        // A repeated unbind throws, because the target is nulled on the first call.
+        // A repeated unbind throws, because the target is nulled on the first call, instead of
+        // silently nulling fields again.
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        // Cleared before the fields so the target is released even if a later step throws.
         this.target = null;
 
         target.viewPager = null;

@@ -269,7 +269,7 @@ public class CFOnboardingFragment extends InjectedFragment<CFOnboardingContract.
     btnAction.setEnabled(false);
 
     // Compile the custom field results and save
-    List<Pair<String, String>> results = new ArrayList<>();
+    List<Pair<String, Object>> results = new ArrayList<>();
     for(CustomFieldView fieldView : customFieldViews) {
       CustomField field = fieldView.getCustomField();
       if(field != null)

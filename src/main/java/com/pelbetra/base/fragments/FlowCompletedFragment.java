@@ -126,7 +126,7 @@ public class FlowCompletedFragment extends InjectedFragment<FlowCompletedContrac
     @OnClick(R.id.fragment_flow_completed_action)
     public void onClickAction() {
         // track attribution
-        IntegrationsManager.getInstance().trackAttributionEvent(IntegrationsManager.AttributionIntegration.Event.REGISTRATION, new HashMap<String,Object>());
+        IntegrationsManager.getInstance().trackAttributionEvent(IntegrationsManager.AttributionIntegration.Event.REGISTRATION, new HashMap<String, String>());
 
         // log registration action
         presenter.logEvent("signed_up");

@@ -19,7 +19,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.github.florent37.shapeofview.shapes.RoundRectView;
+import io.github.florent37.shapeofview.shapes.RoundRectView;
 import com.pelbetra.base.R;
 import com.pelbetra.base.app.PotatoApplication;
 import com.pelbetra.base.contracts.InviteContract;

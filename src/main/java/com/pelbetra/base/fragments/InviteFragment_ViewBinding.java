@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.github.florent37.shapeofview.shapes.RoundRectView;
+import io.github.florent37.shapeofview.shapes.RoundRectView;
 import com.pelbetra.base.R;
 import com.pelbetra.base.views.HoneyActionView;
 import com.pelbetra.base.views.HoneyNavigationView;

@@ -5,6 +5,7 @@ import android.support.annotation.Nullable;
 
 import com.pelbetra.base.contracts.ForgotPasswordContract;
 import com.pelbetra.base.models.AccessToken;
+import com.pelbetra.base.models.Success;
 import com.pelbetra.base.models.Community;
 import com.pelbetra.base.services.AuthService;
 import com.pelbetra.base.services.CommunitiesService;
@@ -57,9 +58,8 @@ public class ForgotPasswordPresenter extends BasePresenter<ForgotPasswordContrac
     } else {
       tokenFlowable = Flowable.just(tokenService.getCurrentClientAccessToken());
     }
-    // The Completable is turned into a Flowable so it can chain after the token. It never emits,
-    // so onSuccess is never called.
-    addDisposable(tokenFlowable.flatMap((Function<AccessToken, Publisher<Void>>) at -> usersService.resetPassword
+    // The reset is turned into a Flowable so it can chain after the token.
+    addDisposable(tokenFlowable.flatMap((Function<AccessToken, Publisher<Success>>) at -> usersService.resetPassword
         (at, email).toFlowable(BackpressureStrategy.BUFFER))
       .observeOn(AndroidSchedulers.mainThread()).subscribe(view::onSuccess, view::onError));
   }

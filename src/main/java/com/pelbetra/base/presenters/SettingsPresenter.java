@@ -116,7 +116,7 @@ implements SettingsContract.Presenter
   public void updateEmail(String email)
   {
     // Only the email field is sent in the update.
-    Map<String, String> params = new HashMap<>();
+    Map<String, Object> params = new HashMap<>();
     params.put("email", email);
     addDisposable(usersService.updateUser(params)
                               .observeOn(AndroidSchedulers.mainThread())

@@ -84,7 +84,11 @@ public class VideoTrimmer {
         String duration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
         // A missing duration counts as 0 ms, so that clip is treated as short and is not trimmed.
         if (duration == null) duration = "0";
-        retriever.release();
+        try {
+            retriever.release();
+        } catch (java.io.IOException ignored) {
+            // On newer platforms release declares IOException; the duration is already read.
+        }
         return Integer.parseInt(duration);
     }
 

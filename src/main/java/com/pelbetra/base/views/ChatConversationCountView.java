@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.github.florent37.shapeofview.shapes.CircleView;
+import io.github.florent37.shapeofview.shapes.CircleView;
 import com.pelbetra.base.R;
 import com.pelbetra.base.models.ChatUser;
 import com.pelbetra.base.utils.ColorUtils;

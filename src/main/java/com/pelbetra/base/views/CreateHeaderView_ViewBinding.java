@@ -12,7 +12,7 @@ import android.widget.VideoView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.github.florent37.shapeofview.shapes.RoundRectView;
+import io.github.florent37.shapeofview.shapes.RoundRectView;
 import com.pelbetra.base.R;
 
 /**

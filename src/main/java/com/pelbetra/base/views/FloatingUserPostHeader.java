@@ -108,8 +108,8 @@ public class FloatingUserPostHeader extends CardView {
         name.setText(text);
 
         // bind date
-        text = new PrettyTime().formatApproximateDuration(post.getCreatedAt().toDate());
-        // An empty approximate duration falls back to the "now" string.
+        text = new PrettyTime().formatDuration(post.getCreatedAt().toDate());
+        // An empty duration falls back to the "now" string.
         text = TextUtils.isEmpty(text) ? getContext().getString(R.string.view_floating_user_post_header_now) : text;
         text = String.format(Locale.getDefault(), "\u2022 %s", text);
         date.setText(text);

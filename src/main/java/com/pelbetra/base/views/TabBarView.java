@@ -18,7 +18,7 @@ import butterknife.OnLongClick;
 import butterknife.OnTouch;
 
 import com.bumptech.glide.Glide;
-import com.github.florent37.shapeofview.shapes.CircleView;
+import io.github.florent37.shapeofview.shapes.CircleView;
 import com.pelbetra.base.R;
 import com.pelbetra.base.models.User;
 

@@ -163,7 +163,7 @@ public class AblyClient implements ConnectionStateListener {
      * @param <T>         type of message
      * @return pair with name as key
      */
-    public <T> Observable<Pair<String, T>> listenToChannel(String channelName, Type type) {
+    public <T> Observable<Pair<String, T>> listenToChannel(String channelName, Class<T> type) {
         // The subscription is made when the Observable is subscribed to, and it is never removed
         // on dispose.
         return Observable.create(emitter -> {

@@ -1,0 +1,18 @@
+package com.pelbetra.base.contracts;
+
+import com.pelbetra.base.models.Community;
+import com.pelbetra.base.presenters.LanteniaPresenter;
+import com.pelbetra.base.views.BaseView;
+
+/**
+ * Contract for the animated page between onboarding steps.
+ */
+public interface TransitionContract {
+
+    interface View extends BaseView { }
+
+    interface Presenter extends LanteniaPresenter<View> {
+        Community getCommunity();
+    }
+
+}

@@ -1,0 +1,8 @@
+/* Stand-in for the CWAC-Cam2 camera library (com.commonsware.cwac.cam2, not served): a camera is a device, so a capture writes an empty output file. */
+package com.commonsware.cwac.cam2;
+
+/**
+ * The capture that a request completes with.
+ */
+public class ImageContext {
+}

@@ -1,0 +1,8 @@
+/* Stand-in for ExoPlayer 2 (com.google.android.exoplayer2; the served 2.14 has other members): a player is a renderer, so this one keeps the playback state and renders nothing. */
+package com.google.android.exoplayer2.trackselection;
+
+/**
+ * Chooses the tracks that the player renders.
+ */
+public class DefaultTrackSelector {
+}

@@ -1,0 +1,20 @@
+/* Stand-in for ExoPlayer 2 (com.google.android.exoplayer2; the served 2.14 has other members): a player is a renderer, so this one keeps the playback state and renders nothing. */
+package com.google.android.exoplayer2.upstream;
+
+import java.io.IOException;
+
+/**
+ * Loads media over HTTP.
+ */
+public interface HttpDataSource {
+
+    /**
+     * An HTTP load failed.
+     */
+    class HttpDataSourceException extends IOException {
+
+        public HttpDataSourceException(String message) {
+            super(message);
+        }
+    }
+}

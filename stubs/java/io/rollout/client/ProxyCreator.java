@@ -1,0 +1,6 @@
+/* Stand-in for the io.rollout feature-flag SDK (not served): only the members that the app calls. */
+package io.rollout.client;
+
+public interface ProxyCreator {
+    String onProxyCreation(String defaultUrl, String versionAndKey, String distinctId);
+}

@@ -1,0 +1,1353 @@
+package stubs.backend;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.io.UnsupportedEncodingException;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.time.Instant;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.Collection;
+import java.util.Comparator;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Set;
+import java.util.UUID;
+import java.util.function.Predicate;
+import java.util.stream.Collectors;
+
+/**
+ * A stand-in for the app's backend, the REST server that config_base_url names
+ * (http://127.0.0.1:8484/, the api/v1/... paths of network/apis). It is a small replacement
+ * written from the app's callers, not a copy of the real server. It keeps all it is sent in memory
+ * and answers from it: client and user tokens (OAuth-style grants, refresh, push and short-lived
+ * tokens), the community with its settings and policies, precommunities and preusers (sign-up),
+ * users, provider accounts, posts with comments, likes, flags and subscriptions, hashtags, follows
+ * and blocks, notification counts, direct conversations and their chat messages. Groups,
+ * activities, feed banners, abilities, billing and live streams are not served yet (404). Bad
+ * input is answered as {"errors": {"field": ["message"]}}, the shape ResponseError reads. It
+ * starts with one root community whose client authorization is config_authorization
+ * ("local:local"), and no users.
+ *
+ * new Backend().start(0) serves on a free loopback port (port() tells it); main serves on
+ * 127.0.0.1:8484.
+ */
+public final class Backend {
+    static final String ROOT_CLIENT = "local:local";
+    private static final int PAGE = 20;
+    /** Access tokens last two hours; a refresh token trades an old one for a new pair. */
+    private static final long TOKEN_SECONDS = 2 * 60 * 60;
+
+    private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
+    private final List<Route> routes = new ArrayList<>();
+    private HttpServer server;
+
+    // The in-memory store. Ids are numbers from one counter, newest highest.
+    private long lastId;
+    private final Map<String, JsonObject> communities = new LinkedHashMap<>();
+    private final Map<String, JsonObject> settings = new HashMap<>();   // community id -> settings
+    private final Map<String, JsonObject> documents = new HashMap<>();  // "community id/kind" -> doc
+    private final Map<String, String> clients = new HashMap<>();        // "id:secret" -> community id
+    private final Map<String, Token> tokens = new HashMap<>();
+    private final Map<String, Token> refreshTokens = new HashMap<>();
+    private final Map<String, JsonObject> preusers = new LinkedHashMap<>();
+    private final Map<String, JsonObject> users = new LinkedHashMap<>();
+    private final Map<String, String> passwords = new HashMap<>();      // user id -> password
+    private final Map<String, String> acceptedTerms = new HashMap<>();  // user id -> terms id
+    private final Map<String, JsonObject> pushTokens = new HashMap<>();
+    private final Map<String, JsonObject> posts = new LinkedHashMap<>();
+    private final Map<String, String> idempotency = new HashMap<>();    // key -> post id
+    private final Map<String, JsonObject> likes = new LinkedHashMap<>();
+    private final Map<String, JsonObject> flags = new LinkedHashMap<>();
+    private final Map<String, JsonObject> follows = new LinkedHashMap<>();
+    private final Map<String, JsonObject> blocks = new LinkedHashMap<>();
+    private final Set<String> subscriptions = new HashSet<>();          // "user id/kind/id"
+    private final Map<String, byte[]> uploads = new HashMap<>();
+    private final Map<String, String> seen = new HashMap<>();           // "user id/type" -> time
+    private final Map<String, JsonObject> precommunities = new LinkedHashMap<>();
+    private final Map<String, JsonObject> chats = new LinkedHashMap<>();
+    private final Map<String, JsonObject> chatUsers = new LinkedHashMap<>();    // member of a chat
+    private final Map<String, JsonObject> messages = new LinkedHashMap<>();
+
+    public Backend() {
+        JsonObject root = newCommunity("Community", "community", "");
+        clients.put(ROOT_CLIENT, root.get("id").getAsString());
+        routes();
+    }
+
+    public static void main(String[] args) throws IOException {
+        Backend backend = new Backend();
+        backend.start(8484);
+        System.out.println("Backend stand-in on http://127.0.0.1:" + backend.port() + "/");
+    }
+
+    public synchronized void start(int port) throws IOException {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        server.createContext("/", this::serve);
+        server.start();
+    }
+
+    public synchronized void stop() {
+        if (server != null) {
+            server.stop(0);
+            server = null;
+        }
+    }
+
+    public int port() {
+        return server.getAddress().getPort();
+    }
+
+    // ------------------------------------------------------------------ routes
+
+    private void routes() {
+        // Tokens
+        route("POST", "api/v1/oauth/token", this::token);
+        route("POST", "api/v1/push_tokens", r -> {
+            JsonObject t = obj("id", nextId(), "token", r.param("push_token[token]"),
+                    "device_id", r.param("push_token[device_id]"), "user_id", me(r).get("id"));
+            pushTokens.put(t.get("token").getAsString(), t);
+            return t;
+        });
+        route("DELETE", "api/v1/push_tokens/{token}", r -> found(pushTokens.remove(r.path("token"))));
+        route("POST", "api/v1/short_lived_tokens", r -> {
+            String userId = id(me(r));
+            Token t = new Token(r.communityId, userId, "slt-" + UUID.randomUUID(), null);
+            tokens.put(t.access, t);
+            return obj("token", t.access);
+        });
+
+        // Community and client settings
+        route("GET", "api/v1/community", r -> communities.get(r.communityId));
+        route("GET", "api/v1/community/settings", r -> settings.get(r.communityId));
+        route("GET", "api/v1/community/{slug}/application", r -> {
+            JsonObject c = first(communities.values(), x -> str(x, "slug").equalsIgnoreCase(r.path("slug")));
+            for (Map.Entry<String, String> e : clients.entrySet()) {
+                if (c != null && e.getValue().equals(id(c))) {
+                    return obj("id", id(c), "authorization", "Basic " + Base64.getEncoder()
+                            .encodeToString(e.getKey().getBytes(StandardCharsets.UTF_8)));
+                }
+            }
+            throw new Failure(404, "slug", "not found");
+        });
+        route("GET", "api/v1/client/terms_of_service", r -> documents.get(r.communityId + "/terms_of_service"));
+        route("GET", "api/v1/client/privacy_policy", r -> documents.get(r.communityId + "/privacy_policy"));
+        route("GET", "api/v1/client/data_policy", r -> documents.get(r.communityId + "/data_policy"));
+        route("POST", "api/v1/client/terms_of_service/{id}/acceptance", r -> {
+            String userId = id(me(r));
+            if (!Boolean.parseBoolean(r.param("accepted"))) {
+                acceptedTerms.remove(userId);
+            } else if (documents.get(r.communityId + "/terms_of_service") == null
+                    || !r.path("id").equals(id(documents.get(r.communityId + "/terms_of_service")))) {
+                throw new Failure(404, "id", "not found");
+            } else {
+                acceptedTerms.put(userId, r.path("id"));
+            }
+            return obj("id", nextId());
+        });
+
+        // Preusers: sign-up data kept until it is migrated into a user
+        route("GET", "api/v1/preusers/username_available", r ->
+                obj("available", free(r.communityId, "username", r.param("username"), null)));
+        route("GET", "api/v1/preusers/email_available", r ->
+                obj("available", free(r.communityId, "email", r.param("email"), null)));
+        route("POST", "api/v1/preusers", r -> savePreuser(r, new JsonObject()));
+        route("GET", "api/v1/preusers/{id}", r -> preuser(r));
+        route("PUT", "api/v1/preusers/{id}", r -> savePreuser(r, preuser(r)));
+        route("DELETE", "api/v1/preusers/{id}", r -> publicPreuser(preusers.remove(id(preuser(r)))));
+        route("POST", "api/v1/preusers/{id}/migrate", this::migrate);
+
+        // Users
+        route("GET", "api/v1/users/me", r -> userView(me(r), r));
+        route("PUT", "api/v1/users/me", this::updateMe);
+        route("POST", "api/v1/users/me/export", r -> gson.toJson(userView(me(r), r)));
+        route("GET", "api/v1/users/me/custom_fields/validate", r -> {
+            JsonObject me = me(r), missing = new JsonObject();
+            for (JsonElement f : communities.get(r.communityId).getAsJsonArray("custom_fields")) {
+                String fieldId = str(f.getAsJsonObject(), "id");
+                if (f.getAsJsonObject().has("required") && f.getAsJsonObject().get("required").getAsBoolean()
+                        && str(me.getAsJsonObject("custom_fields"), fieldId).isEmpty()) {
+                    missing.add(fieldId, arr("can't be blank"));
+                }
+            }
+            return missing;
+        });
+        route("POST", "api/v1/users/password", r -> {
+            if (r.param("email").isEmpty()) throw new Failure(422, "email", "can't be blank");
+            return new JsonObject();
+        });
+        route("GET", "api/v1/users", r -> {
+            String q = r.param("q").toLowerCase(Locale.US), type = r.param("type");
+            return page(r, users(r, u -> (str(u, "username") + " " + str(u, "name")).toLowerCase(Locale.US).contains(q)
+                    && (!type.equals("verified") || u.get("verified").getAsBoolean())
+                    && (!type.equals("follower") || r.userId != null && followOf(id(u), r.userId) != null)), this::userView);
+        });
+        route("GET", "api/v1/users/featured", r -> page(r, users(r, u -> u.get("featured").getAsBoolean()), this::userView));
+        route("GET", "api/v1/users/verified", r -> page(r, users(r, u -> u.get("verified").getAsBoolean()), this::userView));
+        route("GET", "api/v1/users/trending", r -> page(r, ranked(users(r, u -> true), u -> countFollowers(id(u))), this::userView));
+        route("GET", "api/v1/users/all_time", r -> page(r, ranked(users(r, u -> true), u -> countPosts(id(u))), this::userView));
+        route("GET", "api/v1/users/{id}", r -> userView(user(r, r.path("id")), r));
+        route("GET", "api/v1/users/{id}/presence", r -> {
+            String userId = id(user(r, r.path("id")));
+            return obj("present", tokens.values().stream().anyMatch(t -> userId.equals(t.userId)));
+        });
+        route("POST", "api/v1/users/{id}/subscription", r -> {
+            subscriptions.add(id(me(r)) + "/users/" + id(user(r, r.path("id"))));
+            return null;
+        });
+        route("DELETE", "api/v1/users/{id}/subscription", r -> {
+            subscriptions.remove(id(me(r)) + "/users/" + id(user(r, r.path("id"))));
+            return null;
+        });
+
+        // Follows and blocks
+        route("GET", "api/v1/users/{id}/follows", r -> followView(found(followOf(id(me(r)), id(user(r, r.path("id"))))), r));
+        route("GET", "api/v1/users/{id}/followers", r -> {
+            String userId = id(user(r, r.path("id")));
+            return page(r, select(follows, f -> str(f, "followable_id").equals(userId)), this::followView);
+        });
+        route("GET", "api/v1/users/{id}/following", r -> {
+            String userId = id(user(r, r.path("id")));
+            return page(r, select(follows, f -> str(f, "follower_id").equals(userId)), this::followView);
+        });
+        route("POST", "api/v1/users/{id}/follows", r -> {
+            String me = id(me(r)), other = id(user(r, r.path("id")));
+            if (me.equals(other)) throw new Failure(422, "followable", "can't be yourself");
+            if (blockOf(other, me) != null) throw new Failure(403, "followable", "has blocked you");
+            JsonObject f = followOf(me, other);
+            if (f == null) {
+                f = obj("id", nextId(), "follower_id", me, "followable_id", other, "blocked", false,
+                        "created_at", now());
+                follows.put(id(f), f);
+            }
+            return f;
+        });
+        route("DELETE", "api/v1/users/{id}/follows/{follow_id}", r -> {
+            JsonObject f = found(follows.get(r.path("follow_id")));
+            if (!str(f, "follower_id").equals(id(me(r)))) throw new Failure(403, "error", "not allowed");
+            return follows.remove(id(f));
+        });
+        route("POST", "api/v1/users/{id}/blocks", r -> {
+            String me = id(me(r)), other = id(user(r, r.path("id")));
+            if (me.equals(other)) throw new Failure(422, "followable", "can't be yourself");
+            JsonObject b = blockOf(me, other);
+            if (b == null) {
+                b = obj("id", nextId(), "follower_id", me, "followable_id", other, "blocked", true,
+                        "created_at", now());
+                blocks.put(id(b), b);
+                follows.values().removeIf(f -> pair(f, me, other) || pair(f, other, me));
+            }
+            return b;
+        });
+        route("DELETE", "api/v1/blocks/{id}", r -> {
+            JsonObject b = found(blocks.get(r.path("id")));
+            if (!str(b, "follower_id").equals(id(me(r)))) throw new Failure(403, "error", "not allowed");
+            return blocks.remove(id(b));
+        });
+        route("GET", "api/v1/blocks", r -> {
+            String me = id(me(r));
+            return page(r, select(blocks, b -> str(b, "follower_id").equals(me)), this::followView);
+        });
+
+        // Posts, comments (posts with a parent), likes, flags, subscriptions
+        route("POST", "api/v1/posts", this::createPost);
+        route("GET", "api/v1/posts", r -> {
+            String parent = r.param("parent_id"), user = r.param("user_id"), tag = r.param("hashtag_id");
+            List<JsonObject> list = posts(r, p -> str(p, "parent_id").equals(parent)
+                    && (user.isEmpty() || str(p, "user_id").equals(user))
+                    && (tag.isEmpty() || hashtags(p).contains(tag.toLowerCase(Locale.US)))
+                    && (!r.param("filter").equals("verified") || author(p).get("verified").getAsBoolean()));
+            return page(r, list, this::postView);
+        });
+        route("GET", "api/v1/posts/featured", r -> page(r, posts(r, p -> topLevel(p) && p.get("featured").getAsBoolean()), this::postView));
+        route("GET", "api/v1/posts/new", r -> page(r, posts(r, this::topLevel), this::postView));
+        route("GET", "api/v1/posts/all_time", r -> page(r, ranked(posts(r, this::topLevel), p -> countLikes(id(p))), this::postView));
+        route("GET", "api/v1/posts/trending", r -> page(r, ranked(posts(r, this::topLevel), p -> countLikes(id(p)) + countChildren(id(p))), this::postView));
+        route("GET", "api/v1/posts/verified", r -> page(r, posts(r, p -> topLevel(p) && author(p).get("verified").getAsBoolean()), this::postView));
+        route("GET", "api/v1/groups/{groupId}/posts", r -> page(r, posts(r, p -> topLevel(p)
+                && r.path("groupId").equals(str(p, "group_id"))), this::postView));
+        route("GET", "api/v1/posts/{id}", r -> postView(post(r), r));
+        route("PUT", "api/v1/posts/{id}", r -> {
+            JsonObject p = ownPost(r);
+            if (r.has("post[title]")) p.addProperty("title", r.param("post[title]"));
+            if (r.has("post[body]")) p.addProperty("body", r.param("post[body]"));
+            if (r.has("post[featured]")) p.addProperty("featured", Boolean.parseBoolean(r.param("post[featured]")));
+            return postView(p, r);
+        });
+        route("DELETE", "api/v1/posts/{id}", r -> {
+            JsonObject p = ownPost(r);
+            JsonObject view = postView(p, r);
+            posts.values().removeIf(x -> x == p || (" " + str(x, "ancestry").replace('/', ' ') + " ").contains(" " + id(p) + " "));
+            return view;
+        });
+        route("GET", "api/v1/posts/{post_id}/likes", r -> {
+            String postId = id(post(r));
+            return page(r, select(likes, l -> str(l, "post_id").equals(postId)), this::likeView);
+        });
+        route("POST", "api/v1/posts/{post_id}/likes", r -> {
+            String me = id(me(r)), postId = id(post(r));
+            JsonObject like = first(likes.values(), l -> pair(l, me, postId));
+            if (like == null) {
+                like = obj("id", nextId(), "user_id", me, "post_id", postId, "created_at", now());
+                likes.put(id(like), like);
+            }
+            return likeView(like, r);
+        });
+        route("DELETE", "api/v1/posts/{post_id}/likes", r -> {
+            String me = id(me(r)), postId = id(post(r));
+            JsonObject like = found(first(likes.values(), l -> pair(l, me, postId)));
+            likes.remove(id(like));
+            return likeView(like, r);
+        });
+        route("POST", "api/v1/posts/{post_id}/flags", r -> {
+            String me = id(me(r)), postId = id(post(r));
+            JsonObject flag = first(flags.values(), f -> pair(f, me, postId));
+            if (flag == null) {
+                flag = obj("id", nextId(), "user_id", me, "post_id", postId);
+                flags.put(id(flag), flag);
+            }
+            return flag;
+        });
+        route("POST", "api/v1/posts/{postId}/subscribe", r -> {
+            subscriptions.add(id(me(r)) + "/posts/" + id(post(r)));
+            return obj("id", id(post(r)));
+        });
+        route("DELETE", "api/v1/posts/{postId}/unsubscribe", r -> {
+            subscriptions.remove(id(me(r)) + "/posts/" + id(post(r)));
+            return obj("id", id(post(r)));
+        });
+
+        // Accounts of other sign-in providers, kept on the user
+        route("POST", "api/v1/provider_accounts", r -> {
+            JsonObject me = me(r);
+            for (String field : new String[]{"provider", "provider_uid", "token"}) {
+                if (r.param("provider_account[" + field + "]").isEmpty()) throw new Failure(422, field, "can't be blank");
+            }
+            JsonObject a = obj("id", nextId(), "provider", r.param("provider_account[provider]"),
+                    "provider_uid", r.param("provider_account[provider_uid]"),
+                    "token", r.param("provider_account[token]"), "secret", r.param("provider_account[secret]"));
+            me.getAsJsonArray("provider_accounts").add(a);
+            return a;
+        });
+        route("PUT", "api/v1/provider_accounts/{id}", r -> {
+            JsonObject a = found(providerAccount(me(r), x -> id(x).equals(r.path("id"))));
+            a.addProperty("secret", r.param("provider_account[secret]"));
+            return a;
+        });
+        route("DELETE", "api/v1/provider_accounts/{id}", r -> {
+            JsonObject a = found(providerAccount(me(r), x -> id(x).equals(r.path("id"))));
+            me(r).getAsJsonArray("provider_accounts").remove(a);
+            return a;
+        });
+
+        // Unseen counts: activity on the user's posts and follows since the last reset
+        route("GET", "api/v1/notification_counts", r -> counts(me(r)));
+        route("DELETE", "api/v1/notification_counts/{type}", r -> {
+            String type = r.path("type").equals("chats") ? "chats" : "activities";
+            seen.put(id(me(r)) + "/" + type, now());
+            return counts(me(r));
+        });
+
+        // Hashtags, as they stand in the bodies and titles of posts
+        route("GET", "api/v1/hashtags", r -> {
+            String q = r.param("q").toLowerCase(Locale.US).replace("#", "");
+            return page(r, tags(r, tag -> tag.contains(q), p -> 1), this::plain);
+        });
+        route("GET", "api/v1/hashtags/featured", r -> new JsonArray());
+        route("GET", "api/v1/hashtags/trending", r -> page(r, tags(r, tag -> true, p -> countLikes(id(p)) + countChildren(id(p)) + 1), this::plain));
+        route("GET", "api/v1/hashtags/new", r -> page(r, tags(r, tag -> true, p -> Long.parseLong(id(p))), this::plain));
+        route("GET", "api/v1/hashtags/all_time", r -> page(r, tags(r, tag -> true, p -> 1), this::plain));
+        route("GET", "api/v1/hashtags/{name}", r -> {
+            String name = r.path("name").toLowerCase(Locale.US);
+            return found(first(tags(r, tag -> tag.equals(name), p -> 1), t -> true));
+        });
+
+        // Precommunities: a community being set up during sign-up, made real on migration
+        route("GET", "api/v1/precommunities/slug_available", r -> obj("available", slugFree(r.param("slug"), null)));
+        route("POST", "api/v1/precommunities", r -> savePrecommunity(r, new JsonObject()));
+        route("GET", "api/v1/precommunities/{identifier}", r -> precommunity(r.path("identifier")));
+        route("PUT", "api/v1/precommunities/{identifier}", r -> savePrecommunity(r, precommunity(r.path("identifier"))));
+
+        // Direct conversations (a chat and one chat user per member) and chat messages
+        route("POST", "api/v1/direct_messages", r -> {
+            String me = id(me(r));
+            Set<String> members = new HashSet<>();
+            members.add(me);
+            for (int i = 0; r.has("user_ids[" + i + "]"); i++) members.add(id(user(r, r.param("user_ids[" + i + "]"))));
+            if (members.size() < 2) throw new Failure(422, "user_ids", "can't be blank");
+            for (String other : members) {
+                if (blockOf(other, me) != null || blockOf(me, other) != null) throw new Failure(403, "user_ids", "is blocked");
+            }
+            JsonObject chat = first(chats.values(), c -> members.equals(chatMembers(id(c))));
+            if (chat == null) {
+                chat = obj("id", nextId());
+                chat.addProperty("channel_name", "chats-" + id(chat));
+                chats.put(id(chat), chat);
+                for (String member : members) {
+                    JsonObject cu = obj("id", nextId(), "chat_id", id(chat), "user_id", member,
+                            "unread_count", 0, "archived", false);
+                    cu.add("settings", obj("messaging", true, "notifications", true));
+                    chatUsers.put(id(cu), cu);
+                }
+            }
+            JsonObject mine = chatUser(id(chat), me);
+            mine.addProperty("archived", false);
+            return chatUserView(mine, r);
+        });
+        route("GET", "api/v1/direct_messages", r -> {
+            String me = id(me(r));
+            List<JsonObject> mine = ranked(select(chatUsers, cu -> str(cu, "user_id").equals(me)
+                    && !cu.get("archived").getAsBoolean()), cu -> lastMessage(str(cu, "chat_id")));
+            return page(r, mine, this::chatUserView);
+        });
+        route("GET", "api/v1/direct_messages/{id}", r -> chatUserView(myChatUser(r), r));
+        route("PUT", "api/v1/direct_messages/{id}", r -> {
+            JsonObject cu = myChatUser(r);
+            if (r.has("chat[unread_count]")) cu.addProperty("unread_count", Integer.parseInt(r.param("chat[unread_count]")));
+            for (Map.Entry<String, String> e : r.form.entrySet()) {
+                if (e.getKey().startsWith("chat[settings][")) {
+                    cu.getAsJsonObject("settings").addProperty(inner(e.getKey(), "chat[settings]"), Boolean.parseBoolean(e.getValue()));
+                }
+            }
+            return chatUserView(cu, r);
+        });
+        route("DELETE", "api/v1/direct_messages/{id}", r -> {
+            JsonObject cu = myChatUser(r);
+            cu.addProperty("archived", true);
+            return chatUserView(cu, r);
+        });
+        route("GET", "api/v1/chats/{chat_id}/chat_messages", r -> {
+            String chatId = id(chat(r));
+            return page(r, select(messages, m -> str(m, "chat_id").equals(chatId)), this::messageView);
+        });
+        route("POST", "api/v1/chats/{chat_id}/chat_messages", r -> {
+            JsonObject chat = chat(r);
+            String key = r.header("Idempotency-Key");
+            JsonObject sent = key.isEmpty() ? null : first(messages.values(), m -> key.equals(str(m, "idempotency_key")));
+            if (sent != null) return messageView(sent, r);
+            String body = r.param("chat_message[body]").trim(), url = r.param("chat_message[direct_upload_url]");
+            if (body.isEmpty() && url.isEmpty()) throw new Failure(422, "body", "can't be blank");
+            JsonObject other = first(chatUsers.values(), cu -> str(cu, "chat_id").equals(id(chat))
+                    && !str(cu, "user_id").equals(r.userId) && !cu.getAsJsonObject("settings").get("messaging").getAsBoolean());
+            if (other != null) throw new Failure(403, "error", "This member does not take messages");
+            return messageView(addMessage(chat, r.userId, body, url, url.isEmpty() ? "text" : "image", key), r);
+        });
+        route("POST", "api/v1/chats/{chat_id}/chat_messages/introduction", r -> {
+            JsonObject me = me(r);
+            return messageView(addMessage(chat(r), id(me), str(me, "biography"), "", "introduction", ""), r);
+        });
+        route("POST", "api/v1/chats/{chat_id}/chat_messages/{chat_message_id}/report", r -> {
+            String chatId = id(chat(r));
+            JsonObject m = found(first(messages.values(), x -> id(x).equals(r.path("chat_message_id")) && str(x, "chat_id").equals(chatId)));
+            m.add("reported_by", arr(r.userId));
+            return messageView(m, r);
+        });
+
+        // Files sent with posts and profiles
+        route("GET", "uploads/{id}", r -> found(uploads.get(r.path("id"))));
+    }
+
+    // ------------------------------------------------------------------ handlers
+
+    private Object token(Req r) throws Failure {
+        String grant = r.query.getOrDefault("grant_type", "");
+        if (grant.equals("refresh_token")) {
+            Token old = refreshTokens.remove(r.param("refresh_token"));
+            if (old == null) throw new Failure(401, "refresh_token", "is invalid");
+            tokens.remove(old.access);
+            return issue(old.communityId, old.userId);
+        }
+        if (!r.basic) throw new Failure(401, "error", "client authentication failed");
+        switch (grant) {
+            case "client_credentials":
+                return issue(r.communityId, null);
+            case "password": {
+                String login = r.param("email").isEmpty() ? r.param("username") : r.param("email");
+                if (login.isEmpty()) throw new Failure(422, "email", "can't be blank");
+                if (r.param("password").isEmpty()) throw new Failure(422, "password", "can't be blank");
+                JsonObject u = first(users.values(), x -> str(x, "community_id").equals(r.communityId)
+                        && (str(x, "email").equalsIgnoreCase(login) || str(x, "username").equalsIgnoreCase(login)));
+                if (u == null || !r.param("password").equals(passwords.get(id(u)))) {
+                    throw new Failure(401, "error", "Invalid email or password");
+                }
+                return signIn(u);
+            }
+            case "assertion": {
+                Token t = tokens.remove(r.param("token"));
+                if (t == null || t.userId == null || t.refresh != null) throw new Failure(401, "token", "is invalid");
+                return signIn(users.get(t.userId));
+            }
+            case "facebook":
+            case "twitter": {
+                // Twitter comes as OAuth echo: the provider URL, then a header naming oauth_token.
+                String token = grant.equals("facebook") ? r.param("facebook_token")
+                        : r.param("twitter_secret").replaceAll(".*oauth_token=\"([^\"]*)\".*", "$1");
+                JsonObject u = first(users.values(), x -> str(x, "community_id").equals(r.communityId)
+                        && providerAccount(x, a -> str(a, "provider").equals(grant) && str(a, "token").equals(token)) != null);
+                if (token.isEmpty() || u == null) throw new Failure(401, "error", "No account for this " + grant + " sign-in");
+                return signIn(u);
+            }
+            default:
+                throw new Failure(400, "grant_type", "is not supported");
+        }
+    }
+
+    private JsonObject signIn(JsonObject user) throws Failure {
+        if (str(user, "community_membership_status").equals("pending")) {
+            throw new Failure(403, "error", "Your membership is pending");
+        }
+        return issue(str(user, "community_id"), id(user));
+    }
+
+    private JsonObject issue(String communityId, String userId) {
+        Token t = new Token(communityId, userId, UUID.randomUUID().toString(),
+                userId == null ? null : UUID.randomUUID().toString());
+        tokens.put(t.access, t);
+        JsonObject json = obj("access_token", t.access, "token_type", "bearer",
+                "created_at", Instant.now().getEpochSecond(), "expires_in", TOKEN_SECONDS);
+        if (t.refresh != null) {
+            refreshTokens.put(t.refresh, t);
+            json.addProperty("refresh_token", t.refresh);
+        }
+        return json;
+    }
+
+    private JsonObject savePreuser(Req r, JsonObject p) throws Failure {
+        String target = first(r.param("target_community_id"), r.param("preuser[target_community_id]"));
+        String communityId = target.isEmpty() ? (p.has("community_id") ? str(p, "community_id") : r.communityId) : target;
+        if (!communities.containsKey(communityId)) throw new Failure(422, "target_community_id", "is invalid");
+        for (String field : new String[]{"email", "username", "name", "first_name", "last_name",
+                "biography", "password", "device_id", "source"}) {
+            if (r.has("preuser[" + field + "]")) p.addProperty(field, r.param("preuser[" + field + "]").trim());
+        }
+        if (!p.has("email") || str(p, "email").isEmpty()) throw new Failure(422, "email", "can't be blank");
+        if (!str(p, "email").contains("@")) throw new Failure(422, "email", "is invalid");
+        if (!free(communityId, "email", str(p, "email"), p)) throw new Failure(422, "email", "has already been taken");
+        if (p.has("username") && str(p, "username").isEmpty()) throw new Failure(422, "username", "can't be blank");
+        if (p.has("username") && !free(communityId, "username", str(p, "username"), p)) {
+            throw new Failure(422, "username", "has already been taken");
+        }
+        if (p.has("password") && str(p, "password").length() < 6) {
+            throw new Failure(422, "password", "is too short (minimum is 6 characters)");
+        }
+        if (!p.has("id")) {
+            p.addProperty("id", nextId());
+            p.addProperty("created_at", now());
+        }
+        p.addProperty("community_id", communityId);
+        p.addProperty("target_community_id", communityId);
+        JsonObject pre = first(precommunities.values(), x -> !str(p, "device_id").isEmpty()
+                && str(x, "device_id").equals(str(p, "device_id")));
+        if (pre != null) p.addProperty("precommunity_id", id(pre));
+        p.addProperty("preapproved", communities.get(communityId).get("open").getAsBoolean());
+        p.addProperty("updated_at", now());
+        preusers.put(id(p), p);
+        return publicPreuser(p);
+    }
+
+    private JsonObject preuser(Req r) throws Failure {
+        return found(preusers.get(r.path("id")));
+    }
+
+    private JsonObject publicPreuser(JsonObject p) {
+        JsonObject copy = p.deepCopy();
+        copy.remove("password");
+        return copy;
+    }
+
+    private Object migrate(Req r) throws Failure {
+        JsonObject p = preuser(r);
+        if (str(p, "username").isEmpty()) throw new Failure(422, "username", "can't be blank");
+        if (str(p, "password").isEmpty()) throw new Failure(422, "password", "can't be blank");
+        String communityId = str(p, "community_id");
+        String role = "user";
+        JsonObject pre = first(precommunities.values(), x -> !str(p, "device_id").isEmpty()
+                && str(x, "device_id").equals(str(p, "device_id")));
+        if (pre != null) {
+            JsonObject root = communities.get(clients.get(ROOT_CLIENT));
+            JsonObject c = newCommunity(str(pre, "name"), str(pre, "slug"), id(root));
+            clients.put(str(pre, "slug") + ":" + UUID.randomUUID(), id(c));
+            precommunities.remove(id(pre));
+            communityId = id(c);
+            role = "owner";
+            p.addProperty("preapproved", true);
+        }
+        JsonObject u = obj("id", nextId(), "community_id", communityId, "email", str(p, "email"),
+                "username", str(p, "username"), "name", str(p, "name"), "biography", str(p, "biography"),
+                "role", role, "verified", false, "featured", false, "created_at", now(),
+                "community_membership_status", p.get("preapproved").getAsBoolean() ? "active" : "pending",
+                "instagram", "", "twitter", "", "facebook", "", "linkedin", "");
+        u.add("icon", new JsonObject());
+        u.add("cover_image", new JsonObject());
+        u.add("settings", new JsonObject());
+        u.add("custom_fields", new JsonObject());
+        u.add("provider_accounts", new JsonArray());
+        users.put(id(u), u);
+        passwords.put(id(u), str(p, "password"));
+        preusers.remove(id(p));
+        return publicPreuser(p);
+    }
+
+    private Object updateMe(Req r) throws Failure {
+        JsonObject me = me(r);
+        String version = r.param("custom_fields_version");
+        if (!version.isEmpty() && !version.equals(str(communities.get(r.communityId), "custom_fields_version"))) {
+            throw new Failure(412, "custom_fields_version", "is outdated");
+        }
+        for (String field : new String[]{"username", "email"}) {
+            String value = r.param("user[" + field + "]").trim();
+            if (r.has("user[" + field + "]") && value.isEmpty()) throw new Failure(422, field, "can't be blank");
+            if (!value.isEmpty() && !free(r.communityId, field, value, me)) {
+                throw new Failure(422, field, "has already been taken");
+            }
+        }
+        for (String field : new String[]{"username", "email", "name", "biography", "instagram",
+                "twitter", "facebook", "linkedin"}) {
+            if (r.has("user[" + field + "]")) me.addProperty(field, r.param("user[" + field + "]").trim());
+        }
+        if (r.has("user[password]")) {
+            if (r.param("user[password]").length() < 6) {
+                throw new Failure(422, "password", "is too short (minimum is 6 characters)");
+            }
+            passwords.put(id(me), r.param("user[password]"));
+        }
+        for (Map.Entry<String, String> e : r.form.entrySet()) {
+            String key = e.getKey();
+            if (key.startsWith("user[settings][")) {
+                me.getAsJsonObject("settings").addProperty(inner(key, "user[settings]"), Boolean.parseBoolean(e.getValue()));
+            } else if (key.startsWith("user[custom_fields][")) {
+                me.getAsJsonObject("custom_fields").addProperty(inner(key, "user[custom_fields]"), e.getValue());
+            }
+        }
+        for (String image : new String[]{"icon", "cover_image"}) {
+            byte[] file = r.files.get("user[" + image + "]");
+            if (file != null) {
+                String uploadId = nextId();
+                uploads.put(uploadId, file);
+                String url = "http://127.0.0.1:" + port() + "/uploads/" + uploadId;
+                me.add(image, obj("original", url, "thumbnail", url, "standard_resolution", url,
+                        "high_resolution", url, "low_resolution", url, "square", url, "preview", url));
+            }
+        }
+        return userView(me, r);
+    }
+
+    private Object createPost(Req r) throws Failure {
+        JsonObject me = me(r);
+        String key = r.header("Idempotency-Key");
+        if (!key.isEmpty() && posts.containsKey(idempotency.get(key))) {
+            return postView(posts.get(idempotency.get(key)), r);
+        }
+        String title = r.param("post[title]").trim(), body = r.param("post[body]").trim();
+        String type = r.param("post[post_type]").isEmpty() ? "text" : r.param("post[post_type]");
+        JsonArray attachments = new JsonArray();
+        for (int i = 0; r.has("post[attachments_attributes][" + i + "][direct_upload_url]"); i++) {
+            String url = r.param("post[attachments_attributes][" + i + "][direct_upload_url]");
+            attachments.add(obj("id", nextId(), "position", i, "url", url, "media", obj("original", url)));
+        }
+        for (byte[] file : r.files.values()) {
+            String uploadId = nextId();
+            uploads.put(uploadId, file);
+            String url = "http://127.0.0.1:" + port() + "/uploads/" + uploadId;
+            attachments.add(obj("id", uploadId, "position", attachments.size(), "url", url, "media", obj("original", url)));
+        }
+        if (title.isEmpty() && body.isEmpty() && attachments.size() == 0 && !type.equals("live")) {
+            throw new Failure(422, "body", "can't be blank");
+        }
+        JsonObject p = obj("id", nextId(), "community_id", r.communityId, "user_id", id(me),
+                "title", title, "body", body, "post_type", attachments.size() > 0 && type.equals("text") ? "image" : type,
+                "featured", false, "sponsored", false, "created_at", now(), "ancestry", "", "ancestry_depth", 0);
+        p.add("attachments", attachments);
+        String parentId = r.param("post[parent_id]");
+        if (!parentId.isEmpty()) {
+            JsonObject parent = posts.get(parentId);
+            if (parent == null) throw new Failure(422, "parent_id", "is invalid");
+            String ancestry = str(parent, "ancestry").isEmpty() ? parentId : str(parent, "ancestry") + "/" + parentId;
+            p.addProperty("parent_id", parentId);
+            p.addProperty("ancestry", ancestry);
+            p.addProperty("ancestry_depth", parent.get("ancestry_depth").getAsInt() + 1);
+            p.addProperty("group_id", str(parent, "group_id"));
+        } else if (!r.param("post[group_id]").isEmpty()) {
+            p.addProperty("group_id", r.param("post[group_id]"));
+        }
+        posts.put(id(p), p);
+        if (!key.isEmpty()) idempotency.put(key, id(p));
+        return postView(p, r);
+    }
+
+    private JsonObject ownPost(Req r) throws Failure {
+        JsonObject p = post(r), me = me(r);
+        if (!str(p, "user_id").equals(id(me)) && str(me, "role").equals("user")) {
+            throw new Failure(403, "error", "You can only change your own posts");
+        }
+        return p;
+    }
+
+    private Set<String> chatMembers(String chatId) {
+        return chatUsers.values().stream().filter(cu -> str(cu, "chat_id").equals(chatId))
+                .map(cu -> str(cu, "user_id")).collect(Collectors.toSet());
+    }
+
+    private JsonObject chatUser(String chatId, String userId) {
+        return first(chatUsers.values(), cu -> str(cu, "chat_id").equals(chatId) && str(cu, "user_id").equals(userId));
+    }
+
+    /** The caller's membership, named by its own id or by its chat's id. */
+    private JsonObject myChatUser(Req r) throws Failure {
+        String me = id(me(r));
+        JsonObject cu = chatUsers.get(r.path("id"));
+        if (cu == null || !str(cu, "user_id").equals(me)) cu = chatUser(r.path("id"), me);
+        return found(cu);
+    }
+
+    private JsonObject chat(Req r) throws Failure {
+        JsonObject chat = found(chats.get(r.path("chat_id")));
+        if (chatUser(id(chat), id(me(r))) == null) throw new Failure(403, "error", "You are not in this chat");
+        return chat;
+    }
+
+    private long lastMessage(String chatId) {
+        return messages.values().stream().filter(m -> str(m, "chat_id").equals(chatId))
+                .mapToLong(m -> Long.parseLong(id(m))).max().orElse(0);
+    }
+
+    private JsonObject addMessage(JsonObject chat, String userId, String body, String url, String type, String key) {
+        JsonObject m = obj("id", nextId(), "chat_id", id(chat), "user_id", userId, "body", body,
+                "message_type", type, "created_at", now(), "idempotency_key", key);
+        m.add("media", url.isEmpty() ? new JsonObject() : obj("original", url));
+        JsonArray mentioned = new JsonArray();
+        java.util.regex.Matcher at = java.util.regex.Pattern.compile("@(\\w+)").matcher(body);
+        while (at.find()) {
+            JsonObject u = first(users.values(), x -> str(x, "username").equalsIgnoreCase(at.group(1)));
+            if (u != null) mentioned.add(id(u));
+        }
+        m.add("mentioned_user_ids", mentioned);
+        messages.put(id(m), m);
+        chat.addProperty("last_message_at", str(m, "created_at"));
+        for (JsonObject cu : chatUsers.values()) {
+            if (str(cu, "chat_id").equals(id(chat)) && !str(cu, "user_id").equals(userId)) {
+                cu.addProperty("unread_count", cu.get("unread_count").getAsInt() + 1);
+                cu.addProperty("archived", false);
+            }
+        }
+        return m;
+    }
+
+    private JsonObject chatUserView(JsonObject cu, Req r) {
+        JsonObject v = cu.deepCopy();
+        JsonObject chat = chats.get(str(cu, "chat_id")).deepCopy();
+        JsonArray members = new JsonArray();
+        for (String userId : chatMembers(id(chat))) members.add(userView(users.get(userId), r));
+        chat.add("users", members);
+        v.add("chat", chat);
+        return v;
+    }
+
+    private JsonObject messageView(JsonObject m, Req r) {
+        JsonObject v = m.deepCopy();
+        v.remove("idempotency_key");
+        v.add("user", userView(users.get(str(m, "user_id")), r));
+        return v;
+    }
+
+    private JsonObject counts(JsonObject me) {
+        String userId = id(me);
+        String activitiesSeen = seen.getOrDefault(userId + "/activities", "");
+        long activities = likes.values().stream().filter(l -> !str(l, "user_id").equals(userId)
+                && userId.equals(str(posts.get(str(l, "post_id")), "user_id")) && str(l, "created_at").compareTo(activitiesSeen) > 0).count()
+                + posts.values().stream().filter(p -> !str(p, "user_id").equals(userId)
+                && userId.equals(str(posts.get(str(p, "parent_id")), "user_id")) && str(p, "created_at").compareTo(activitiesSeen) > 0).count()
+                + follows.values().stream().filter(f -> str(f, "followable_id").equals(userId)
+                && str(f, "created_at").compareTo(activitiesSeen) > 0).count();
+        String chatsSeen = seen.getOrDefault(userId + "/chats", "");
+        long unread = messages.values().stream().filter(m -> !str(m, "user_id").equals(userId)
+                && chatUser(str(m, "chat_id"), userId) != null && str(m, "created_at").compareTo(chatsSeen) > 0).count();
+        return obj("activities", activities, "chats", unread);
+    }
+
+    /** The community's tags, each ranked by the summed score of the posts that carry it. */
+    private List<JsonObject> tags(Req r, Predicate<String> filter, java.util.function.ToLongFunction<JsonObject> score) {
+        Map<String, long[]> totals = new LinkedHashMap<>();
+        for (JsonObject p : posts(r, p -> true)) {
+            for (String tag : hashtags(p)) {
+                if (filter.test(tag)) totals.computeIfAbsent(tag, t -> new long[1])[0] += score.applyAsLong(p);
+            }
+        }
+        RankedList ranked = new RankedList();
+        totals.entrySet().stream().sorted((a, b) -> Long.compare(b.getValue()[0], a.getValue()[0]))
+                .forEach(e -> ranked.add(obj("id", e.getKey(), "tag", e.getKey(), "tag_description", "",
+                        "posts_count", posts(r, p -> hashtags(p).contains(e.getKey())).size())));
+        return ranked;
+    }
+
+    private JsonElement plain(JsonObject item, Req r) {
+        return item;
+    }
+
+    private static JsonObject providerAccount(JsonObject user, Predicate<JsonObject> filter) {
+        for (JsonElement a : user.getAsJsonArray("provider_accounts")) {
+            if (filter.test(a.getAsJsonObject())) return a.getAsJsonObject();
+        }
+        return null;
+    }
+
+    private JsonObject precommunity(String identifier) throws Failure {
+        JsonObject p = precommunities.get(identifier);
+        return found(p != null ? p : first(precommunities.values(), x -> str(x, "slug").equalsIgnoreCase(identifier)));
+    }
+
+    private JsonObject savePrecommunity(Req r, JsonObject p) throws Failure {
+        for (String field : new String[]{"name", "slug", "description", "device_id"}) {
+            if (r.has("precommunity[" + field + "]")) p.addProperty(field, r.param("precommunity[" + field + "]").trim());
+        }
+        if (str(p, "name").isEmpty()) throw new Failure(422, "name", "can't be blank");
+        if (str(p, "slug").isEmpty()) throw new Failure(422, "slug", "can't be blank");
+        if (!str(p, "slug").matches("[A-Za-z0-9-]+")) throw new Failure(422, "slug", "is invalid");
+        if (!slugFree(str(p, "slug"), p)) throw new Failure(422, "slug", "has already been taken");
+        if (!p.has("id")) p.addProperty("id", nextId());
+        precommunities.put(id(p), p);
+        return p;
+    }
+
+    private boolean slugFree(String slug, JsonObject self) {
+        return communities.values().stream().noneMatch(c -> str(c, "slug").equalsIgnoreCase(slug))
+                && precommunities.values().stream().noneMatch(p -> p != self && str(p, "slug").equalsIgnoreCase(slug));
+    }
+
+    // ------------------------------------------------------------------ views
+
+    private JsonObject userView(JsonObject u, Req r) {
+        JsonObject v = u.deepCopy();
+        String id = id(u);
+        v.addProperty("posts_count", countPosts(id));
+        v.addProperty("follows_count", countFollowers(id));
+        v.addProperty("followings_count", select(follows, f -> str(f, "follower_id").equals(id)).size());
+        v.addProperty("subscribers_count", subscriptions.stream().filter(s -> s.endsWith("/users/" + id)).count());
+        if (r.userId != null) {
+            JsonObject follow = followOf(r.userId, id);
+            if (follow != null) v.add("follow", obj("id", id(follow), "blocked", false));
+            JsonObject block = blockOf(r.userId, id);
+            if (block != null) v.addProperty("block_id", id(block));
+            v.addProperty("subscribed", subscriptions.contains(r.userId + "/users/" + id));
+            v.addProperty("can_direct_message", block == null && blockOf(id, r.userId) == null);
+        }
+        if (acceptedTerms.containsKey(id)) v.add("terms_of_service", obj("terms_of_service_id", acceptedTerms.get(id)));
+        if (!id.equals(r.userId)) v.remove("email");
+        return v;
+    }
+
+    private JsonObject followView(JsonObject f, Req r) {
+        JsonObject v = f.deepCopy();
+        v.add("follower", userView(users.get(str(f, "follower_id")), r));
+        v.add("followable", userView(users.get(str(f, "followable_id")), r));
+        return v;
+    }
+
+    private JsonObject likeView(JsonObject like, Req r) {
+        JsonObject v = like.deepCopy();
+        v.add("user", userView(users.get(str(like, "user_id")), r));
+        return v;
+    }
+
+    private JsonObject postView(JsonObject p, Req r) {
+        JsonObject v = p.deepCopy();
+        String id = id(p);
+        v.add("user", userView(author(p), r));
+        v.addProperty("likes_count", countLikes(id));
+        v.addProperty("flags_count", select(flags, f -> str(f, "post_id").equals(id)).size());
+        v.addProperty("children_count", countChildren(id));
+        v.addProperty("descendants_count", posts.values().stream().filter(x -> ("/" + str(x, "ancestry") + "/").contains("/" + id + "/")).count());
+        JsonObject activity = new JsonObject();
+        if (r.userId != null) {
+            activity.addProperty("like", String.valueOf(first(likes.values(), l -> pair(l, r.userId, id)) != null));
+            activity.addProperty("flag", String.valueOf(first(flags.values(), f -> pair(f, r.userId, id)) != null));
+            v.addProperty("subscribed", subscriptions.contains(r.userId + "/posts/" + id));
+        }
+        v.add("user_activity", activity);
+        if (r.param("includes").contains("latest_comments")) {
+            JsonArray latest = new JsonArray();
+            posts(r, x -> str(x, "parent_id").equals(id)).stream().limit(3).forEach(c -> latest.add(postView(c, new Req(r))));
+            v.add("latest_comments", latest);
+        }
+        return v;
+    }
+
+    // ------------------------------------------------------------------ store queries
+
+    private JsonObject me(Req r) throws Failure {
+        if (r.userId == null || !users.containsKey(r.userId)) throw new Failure(401, "error", "You need to sign in");
+        return users.get(r.userId);
+    }
+
+    private JsonObject user(Req r, String idOrUsername) throws Failure {
+        JsonObject u = users.get(idOrUsername);
+        if (u == null || !str(u, "community_id").equals(r.communityId)) {
+            u = first(users.values(), x -> str(x, "community_id").equals(r.communityId)
+                    && str(x, "username").equalsIgnoreCase(idOrUsername));
+        }
+        return found(u);
+    }
+
+    private JsonObject post(Req r) throws Failure {
+        String id = r.path.containsKey("id") ? r.path("id") : r.path.containsKey("post_id") ? r.path("post_id") : r.path("postId");
+        JsonObject p = posts.get(id);
+        if (p == null || !str(p, "community_id").equals(r.communityId) || hidden(p, r)) {
+            throw new Failure(404, "error", "Post not found");
+        }
+        return p;
+    }
+
+    private List<JsonObject> users(Req r, Predicate<JsonObject> filter) {
+        return select(users, u -> str(u, "community_id").equals(r.communityId) && filter.test(u)
+                && (r.userId == null || blockOf(id(u), r.userId) == null));
+    }
+
+    private List<JsonObject> posts(Req r, Predicate<JsonObject> filter) {
+        return select(posts, p -> str(p, "community_id").equals(r.communityId) && !hidden(p, r) && filter.test(p));
+    }
+
+    /** Posts of a user who blocked the caller, or whom the caller blocked, are left out. */
+    private boolean hidden(JsonObject p, Req r) {
+        return r.userId != null && (blockOf(str(p, "user_id"), r.userId) != null || blockOf(r.userId, str(p, "user_id")) != null);
+    }
+
+    private boolean topLevel(JsonObject p) {
+        return str(p, "parent_id").isEmpty();
+    }
+
+    private JsonObject author(JsonObject p) {
+        return users.get(str(p, "user_id"));
+    }
+
+    private Set<String> hashtags(JsonObject p) {
+        Set<String> tags = new HashSet<>();
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("#(\\w+)").matcher(str(p, "title") + " " + str(p, "body"));
+        while (m.find()) tags.add(m.group(1).toLowerCase(Locale.US));
+        return tags;
+    }
+
+    private JsonObject followOf(String followerId, String followableId) {
+        return first(follows.values(), f -> pair(f, followerId, followableId));
+    }
+
+    private JsonObject blockOf(String blockerId, String blockedId) {
+        return first(blocks.values(), b -> pair(b, blockerId, blockedId));
+    }
+
+    /** True when the object joins the two ids: a follow or block, a like or flag of a post. */
+    private static boolean pair(JsonObject o, String a, String b) {
+        String first = o.has("follower_id") ? str(o, "follower_id") : str(o, "user_id");
+        String second = o.has("followable_id") ? str(o, "followable_id") : str(o, "post_id");
+        return first.equals(a) && second.equals(b);
+    }
+
+    private long countFollowers(String userId) {
+        return select(follows, f -> str(f, "followable_id").equals(userId)).size();
+    }
+
+    private long countPosts(String userId) {
+        return select(posts, p -> str(p, "user_id").equals(userId) && topLevel(p)).size();
+    }
+
+    private long countLikes(String postId) {
+        return select(likes, l -> str(l, "post_id").equals(postId)).size();
+    }
+
+    private long countChildren(String postId) {
+        return select(posts, p -> str(p, "parent_id").equals(postId)).size();
+    }
+
+    /** Whether no user or pending preuser of the community other than self holds the value. */
+    private boolean free(String communityId, String field, String value, JsonObject self) {
+        Predicate<JsonObject> holds = x -> x != self && !(self != null && id(x).equals(str(self, "id")))
+                && str(x, "community_id").equals(communityId) && str(x, field).equalsIgnoreCase(value);
+        return users.values().stream().noneMatch(holds) && preusers.values().stream().noneMatch(holds);
+    }
+
+    private JsonObject newCommunity(String name, String slug, String ancestry) {
+        JsonObject c = obj("id", nextId(), "name", name, "slug", slug, "ancestry", ancestry,
+                "ancestry_depth", ancestry.isEmpty() ? 0 : ancestry.split("/").length,
+                "open", true, "multi", false, "accent_color", "#1E88E5", "domain", "",
+                "social_sharing", true, "allow_verified_users", true, "custom_fields_version", "1",
+                "terms_updated_at", now());
+        c.add("integrations", new JsonObject());
+        c.add("routes", new JsonObject());
+        c.add("menu_items", new JsonArray());
+        c.add("custom_fields", new JsonArray());
+        communities.put(id(c), c);
+        settings.put(id(c), obj("direct_messaging_model", "everyone"));
+        for (String[] doc : new String[][]{{"terms_of_service", "Terms of service"},
+                {"privacy_policy", "Privacy policy"}, {"data_policy", "Data policy"}}) {
+            documents.put(id(c) + "/" + doc[0], obj("id", nextId(), "body",
+                    doc[1] + " of " + name + ".", "updated_at", now()));
+        }
+        return c;
+    }
+
+    // ------------------------------------------------------------------ paging and JSON helpers
+
+    /** Newest first; max_id (or before, after) pages back, min_id forward; limit caps the page. */
+    private JsonArray page(Req r, List<JsonObject> list, View view) {
+        String maxId = first(r.param("max_id"), r.param("before"), r.param("after"));
+        String minId = r.param("min_id");
+        int limit = r.param("limit").matches("\\d+") ? Integer.parseInt(r.param("limit")) : PAGE;
+        boolean ranked = list instanceof RankedList;
+        List<JsonObject> ordered = ranked ? list : list.stream()
+                .sorted(Comparator.comparingLong((JsonObject o) -> Long.parseLong(id(o))).reversed())
+                .collect(Collectors.toList());
+        if (r.param("order").equals("asc")) java.util.Collections.reverse(ordered);
+        int start = 0;
+        if (!maxId.isEmpty()) {
+            start = ordered.size();
+            for (int i = 0; i < ordered.size(); i++) {
+                if (id(ordered.get(i)).equals(maxId)) start = i + 1;
+            }
+            if (!ranked && start == ordered.size() && maxId.matches("\\d+")) {
+                start = (int) ordered.stream().filter(o -> Long.parseLong(id(o)) >= Long.parseLong(maxId)).count();
+            }
+        }
+        JsonArray page = new JsonArray();
+        for (int i = start; i < ordered.size() && page.size() < limit; i++) {
+            if (!minId.isEmpty() && Long.parseLong(id(ordered.get(i))) <= Long.parseLong(minId)) continue;
+            page.add(view.render(ordered.get(i), r));
+        }
+        return page;
+    }
+
+    private static List<JsonObject> ranked(List<JsonObject> list, java.util.function.ToLongFunction<JsonObject> score) {
+        RankedList ranked = new RankedList();
+        list.stream().sorted(Comparator.comparingLong(score).reversed()
+                .thenComparing(Comparator.comparingLong((JsonObject o) -> Long.parseLong(id(o))).reversed()))
+                .forEach(ranked::add);
+        return ranked;
+    }
+
+    private static List<JsonObject> select(Map<String, JsonObject> map, Predicate<JsonObject> filter) {
+        return map.values().stream().filter(filter).collect(Collectors.toList());
+    }
+
+    private static JsonObject first(Collection<JsonObject> items, Predicate<JsonObject> filter) {
+        return items.stream().filter(filter).findFirst().orElse(null);
+    }
+
+    private static String first(String... values) {
+        for (String v : values) if (!v.isEmpty()) return v;
+        return "";
+    }
+
+    private static <T> T found(T value) throws Failure {
+        if (value == null) throw new Failure(404, "error", "Not found");
+        return value;
+    }
+
+    private static String id(JsonObject o) {
+        return str(o, "id");
+    }
+
+    private static String str(JsonObject o, String key) {
+        JsonElement e = o == null ? null : o.get(key);
+        return e == null || e.isJsonNull() ? "" : e.isJsonPrimitive() ? e.getAsString() : e.toString();
+    }
+
+    private static String inner(String key, String prefix) {
+        return key.substring(prefix.length() + 1, key.length() - 1);
+    }
+
+    private static JsonArray arr(String... values) {
+        JsonArray a = new JsonArray();
+        for (String v : values) a.add(v);
+        return a;
+    }
+
+    private JsonObject obj(Object... keyValues) {
+        JsonObject o = new JsonObject();
+        for (int i = 0; i < keyValues.length; i += 2) {
+            Object v = keyValues[i + 1];
+            o.add((String) keyValues[i], v instanceof JsonElement ? (JsonElement) v : gson.toJsonTree(v));
+        }
+        return o;
+    }
+
+    private String nextId() {
+        return String.valueOf(++lastId);
+    }
+
+    /** UTC with milliseconds, so that the text sorts in time order. */
+    private static String now() {
+        return java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
+                .withZone(java.time.ZoneOffset.UTC).format(Instant.now());
+    }
+
+    // ------------------------------------------------------------------ HTTP
+
+    private void route(String method, String pattern, Handler handler) {
+        routes.add(new Route(method, pattern.split("/"), handler));
+    }
+
+    private void serve(HttpExchange exchange) throws IOException {
+        int status = 200;
+        byte[] out;
+        String type = "application/json; charset=utf-8";
+        try {
+            Object result;
+            synchronized (this) {
+                result = dispatch(exchange);
+            }
+            if (result == null) {
+                status = 204;
+                out = new byte[0];
+            } else if (result instanceof byte[]) {
+                out = (byte[]) result;
+                type = "application/octet-stream";
+            } else if (result instanceof String) {
+                out = ((String) result).getBytes(StandardCharsets.UTF_8);
+                type = "text/plain; charset=utf-8";
+            } else {
+                out = gson.toJson((JsonElement) result).getBytes(StandardCharsets.UTF_8);
+            }
+        } catch (Failure f) {
+            status = f.status;
+            JsonObject errors = new JsonObject();
+            errors.add(f.field, arr(f.getMessage()));
+            JsonObject body = new JsonObject();
+            body.add("errors", errors);
+            out = gson.toJson(body).getBytes(StandardCharsets.UTF_8);
+        } catch (RuntimeException e) {
+            status = 500;
+            out = ("{\"errors\":{\"error\":[" + gson.toJson(String.valueOf(e)) + "]}}").getBytes(StandardCharsets.UTF_8);
+        }
+        exchange.getResponseHeaders().set("Content-Type", type);
+        exchange.sendResponseHeaders(status, status == 204 ? -1 : out.length);
+        try (OutputStream os = exchange.getResponseBody()) {
+            os.write(out);
+        }
+    }
+
+    private Object dispatch(HttpExchange exchange) throws IOException, Failure {
+        Req r = new Req(exchange);
+        String[] segments = r.pathText.split("/");
+        for (Route route : routes) {
+            if (route.method.equals(r.method) && route.matches(segments, r.path)) {
+                authorize(r);
+                return route.handler.handle(r);
+            }
+        }
+        throw new Failure(404, "error", "No route for " + r.method + " /" + r.pathText);
+    }
+
+    /** Works out the caller's community and user from the Authorization header. */
+    private void authorize(Req r) throws Failure {
+        String auth = r.header("Authorization");
+        r.communityId = clients.get(ROOT_CLIENT);
+        if (auth.startsWith("Bearer ")) {
+            Token t = tokens.get(auth.substring(7).trim());
+            if (t == null && r.pathText.equals("api/v1/oauth/token")) return; // a refresh comes with the old token
+            if (t == null || t.access.startsWith("slt-") || t.expiresAt < Instant.now().getEpochSecond()) {
+                throw new Failure(401, "error", "The access token is invalid");
+            }
+            r.communityId = t.communityId;
+            r.userId = t.userId;
+        } else if (auth.startsWith("Basic ")) {
+            String client;
+            try {
+                client = new String(Base64.getDecoder().decode(auth.substring(6).trim()), StandardCharsets.UTF_8);
+            } catch (IllegalArgumentException e) {
+                client = "";
+            }
+            if (!clients.containsKey(client)) throw new Failure(401, "error", "client authentication failed");
+            r.communityId = clients.get(client);
+            r.basic = true;
+        }
+    }
+
+    interface Handler {
+        Object handle(Req r) throws Failure;
+    }
+
+    interface View {
+        JsonElement render(JsonObject item, Req r);
+    }
+
+    static final class RankedList extends ArrayList<JsonObject> {
+    }
+
+    static final class Route {
+        final String method;
+        final String[] pattern;
+        final Handler handler;
+
+        Route(String method, String[] pattern, Handler handler) {
+            this.method = method;
+            this.pattern = pattern;
+            this.handler = handler;
+        }
+
+        boolean matches(String[] segments, Map<String, String> params) {
+            if (segments.length != pattern.length) return false;
+            Map<String, String> found = new HashMap<>();
+            for (int i = 0; i < pattern.length; i++) {
+                if (pattern[i].startsWith("{")) {
+                    found.put(pattern[i].substring(1, pattern[i].length() - 1), segments[i]);
+                } else if (!pattern[i].equals(segments[i])) {
+                    return false;
+                }
+            }
+            params.putAll(found);
+            return true;
+        }
+    }
+
+    static final class Token {
+        final String communityId, userId, access, refresh;
+        final long expiresAt = Instant.now().getEpochSecond() + TOKEN_SECONDS;
+
+        Token(String communityId, String userId, String access, String refresh) {
+            this.communityId = communityId;
+            this.userId = userId;
+            this.access = access;
+            this.refresh = refresh;
+        }
+    }
+
+    static final class Failure extends Exception {
+        final int status;
+        final String field;
+
+        Failure(int status, String field, String message) {
+            super(message);
+            this.status = status;
+            this.field = field;
+        }
+    }
+
+    /** One request: path parameters, query, and the body read as flat form fields and files. */
+    static final class Req {
+        final String method, pathText;
+        final Map<String, String> path = new HashMap<>();
+        final Map<String, String> query = new HashMap<>();
+        final Map<String, String> form = new LinkedHashMap<>();
+        final Map<String, byte[]> files = new HashMap<>();
+        final Map<String, String> headers = new HashMap<>();
+        String communityId, userId;
+        boolean basic;
+
+        Req(HttpExchange exchange) throws IOException {
+            method = exchange.getRequestMethod();
+            String raw = exchange.getRequestURI().getRawPath();
+            pathText = raw.replaceAll("^/+|/+$", "");
+            exchange.getRequestHeaders().forEach((k, v) -> headers.put(k.toLowerCase(Locale.US), v.get(0)));
+            parseForm(exchange.getRequestURI().getRawQuery(), query);
+            byte[] body = readAll(exchange.getRequestBody());
+            String contentType = header("Content-Type");
+            if (contentType.startsWith("application/json")) {
+                flatten("", JsonParser.parseString(new String(body, StandardCharsets.UTF_8)), form);
+            } else if (contentType.startsWith("multipart/form-data")) {
+                parseMultipart(body, contentType.replaceAll(".*boundary=\"?([^\";]+)\"?.*", "$1"));
+            } else {
+                parseForm(new String(body, StandardCharsets.UTF_8), form);
+            }
+        }
+
+        /** A view of the same caller for nested renders that must not inherit query includes. */
+        Req(Req other) {
+            method = other.method;
+            pathText = other.pathText;
+            communityId = other.communityId;
+            userId = other.userId;
+        }
+
+        String header(String name) {
+            return headers.getOrDefault(name.toLowerCase(Locale.US), "");
+        }
+
+        String path(String name) {
+            return path.getOrDefault(name, "");
+        }
+
+        boolean has(String name) {
+            return form.containsKey(name) || query.containsKey(name);
+        }
+
+        /** A body field or a query value; "" when neither is given. */
+        String param(String name) {
+            if (form.containsKey(name)) return form.get(name);
+            if (query.containsKey(name)) return query.get(name);
+            return "";
+        }
+
+        private static void flatten(String prefix, JsonElement e, Map<String, String> out) {
+            if (e.isJsonObject()) {
+                for (Map.Entry<String, JsonElement> entry : e.getAsJsonObject().entrySet()) {
+                    flatten(prefix.isEmpty() ? entry.getKey() : prefix + "[" + entry.getKey() + "]", entry.getValue(), out);
+                }
+            } else if (e.isJsonArray()) {
+                JsonArray array = e.getAsJsonArray();
+                for (int i = 0; i < array.size(); i++) flatten(prefix + "[" + i + "]", array.get(i), out);
+            } else if (!(e instanceof JsonNull)) {
+                out.put(prefix, ((JsonPrimitive) e).getAsString());
+            }
+        }
+
+        private static void parseForm(String text, Map<String, String> out) throws UnsupportedEncodingException {
+            if (text == null || text.isEmpty()) return;
+            Map<String, Integer> counts = new HashMap<>();
+            for (String pair : text.split("&")) {
+                int eq = pair.indexOf('=');
+                String key = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), "UTF-8");
+                String value = eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), "UTF-8");
+                if (key.endsWith("[]")) {
+                    int n = counts.merge(key, 1, Integer::sum) - 1;
+                    key = key.substring(0, key.length() - 2) + "[" + n + "]";
+                }
+                out.put(key, value);
+            }
+        }
+
+        private void parseMultipart(byte[] body, String boundary) {
+            String text = new String(body, StandardCharsets.ISO_8859_1);
+            Map<String, Integer> counts = new HashMap<>();
+            for (String part : text.split("--" + java.util.regex.Pattern.quote(boundary))) {
+                int split = part.indexOf("\r\n\r\n");
+                if (split < 0) continue;
+                String head = part.substring(0, split);
+                String content = part.substring(split + 4, Math.max(split + 4, part.length() - 2));
+                String name = head.replaceAll("(?s).*name=\"([^\"]*)\".*", "$1");
+                if (name.endsWith("[]")) {
+                    int n = counts.merge(name, 1, Integer::sum) - 1;
+                    name = name.substring(0, name.length() - 2) + "[" + n + "]";
+                }
+                if (head.contains("filename=")) {
+                    files.put(name, content.getBytes(StandardCharsets.ISO_8859_1));
+                } else {
+                    form.put(name, new String(content.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
+                }
+            }
+        }
+
+        private static byte[] readAll(InputStream in) throws IOException {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buffer = new byte[8192];
+            for (int n; (n = in.read(buffer)) > 0; ) out.write(buffer, 0, n);
+            return out.toByteArray();
+        }
+    }
+}
