@@ -170,7 +170,41 @@ public final class Backend {
                 obj("available", free(r.communityId, "username", r.param("username"), null)));
         route("GET", "api/v1/preusers/email_available", r ->
                 obj("available", free(r.communityId, "email", r.param("email"), null)));
+        route("GET", "api/v1/preusers/confirm", r -> {
+            JsonObject p = found(first(preusers.values(), x -> !r.param("confirmation_token").isEmpty()
+                    && str(x, "confirmation_token").equals(r.param("confirmation_token"))));
+            p.addProperty("confirmed_at", now());
+            return "Your email address is confirmed.";
+        });
         route("POST", "api/v1/preusers", r -> savePreuser(r, new JsonObject()));
+        route("POST", "api/v1/preusers/facebook", r -> {
+            JsonObject p = new JsonObject();
+            p.add("provider_account", obj("provider", "facebook", "provider_uid", r.param("facebook[provider_id]"),
+                    "token", first(r.param("access_token"), r.param("facebook[auth_token]")), "secret", ""));
+            return savePreuser(r, p);
+        });
+        route("POST", "api/v1/preusers/twitter", r -> {
+            JsonObject p = new JsonObject();
+            p.add("provider_account", obj("provider", "twitter", "provider_uid", r.param("twitter[provider_id]"),
+                    "token", r.param("twitter[auth_token]"), "secret", r.param("twitter[auth_token_secret]")));
+            return savePreuser(r, p);
+        });
+        route("PUT", "api/v1/preusers/{id}/custom_fields", r -> {
+            JsonObject p = preuser(r);
+            JsonObject fields = p.has("custom_fields") ? p.getAsJsonObject("custom_fields") : new JsonObject();
+            for (Map.Entry<String, String> e : r.form.entrySet()) {
+                if (e.getKey().startsWith("preuser[")) continue;
+                String key = e.getKey().replaceAll("\\[\\d+]$", "");
+                String before = str(fields, key);
+                fields.addProperty(key, e.getKey().equals(key) || before.isEmpty() ? e.getValue() : before + "," + e.getValue());
+            }
+            p.add("custom_fields", fields);
+            return publicPreuser(p);
+        });
+        route("POST", "api/v1/preusers/{id}/resend_email", r -> {
+            preuser(r).addProperty("confirmation_sent_at", now());
+            return null;
+        });
         route("GET", "api/v1/preusers/{id}", r -> preuser(r));
         route("PUT", "api/v1/preusers/{id}", r -> savePreuser(r, preuser(r)));
         route("DELETE", "api/v1/preusers/{id}", r -> publicPreuser(preusers.remove(id(preuser(r)))));
@@ -552,6 +586,7 @@ public final class Backend {
         if (!p.has("id")) {
             p.addProperty("id", nextId());
             p.addProperty("created_at", now());
+            p.addProperty("confirmation_token", UUID.randomUUID().toString());
         }
         p.addProperty("community_id", communityId);
         p.addProperty("target_community_id", communityId);
@@ -571,13 +606,17 @@ public final class Backend {
     private JsonObject publicPreuser(JsonObject p) {
         JsonObject copy = p.deepCopy();
         copy.remove("password");
+        copy.remove("confirmation_token");
+        copy.remove("provider_account");
         return copy;
     }
 
     private Object migrate(Req r) throws Failure {
         JsonObject p = preuser(r);
         if (str(p, "username").isEmpty()) throw new Failure(422, "username", "can't be blank");
-        if (str(p, "password").isEmpty()) throw new Failure(422, "password", "can't be blank");
+        if (str(p, "password").isEmpty() && !p.has("provider_account")) {
+            throw new Failure(422, "password", "can't be blank");
+        }
         String communityId = str(p, "community_id");
         String role = "user";
         JsonObject pre = first(precommunities.values(), x -> !str(p, "device_id").isEmpty()
@@ -601,6 +640,12 @@ public final class Backend {
         u.add("settings", new JsonObject());
         u.add("custom_fields", new JsonObject());
         u.add("provider_accounts", new JsonArray());
+        if (p.has("provider_account")) {
+            JsonObject account = p.getAsJsonObject("provider_account");
+            account.addProperty("id", nextId());
+            u.getAsJsonArray("provider_accounts").add(account);
+        }
+        if (p.has("custom_fields")) u.add("custom_fields", p.get("custom_fields"));
         users.put(id(u), u);
         passwords.put(id(u), str(p, "password"));
         preusers.remove(id(p));

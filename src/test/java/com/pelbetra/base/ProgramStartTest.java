@@ -1,0 +1,55 @@
+package com.pelbetra.base;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import com.pelbetra.base.activities.OnboardingActivity;
+import com.pelbetra.base.activities.SplashActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.IOException;
+
+/**
+ * Starts the application and its launcher as the program does, against the backend stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ProgramStartTest {
+
+    @BeforeClass
+    public static void startBackend() throws IOException {
+        TestBackend.ensureStarted();
+    }
+
+    /** Runs the main looper until the screen in front starts another, for at most ten seconds. */
+    static Intent nextStartedActivity() throws InterruptedException {
+        for (int i = 0; i < 200; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next != null) {
+                return next;
+            }
+            Thread.sleep(50);
+        }
+        return null;
+    }
+
+    @Test
+    public void newUserIsSentFromTheLauncherToOnboarding() throws InterruptedException {
+        Robolectric.buildActivity(SplashActivity.class).setup();
+
+        Intent next = nextStartedActivity();
+
+        assertNotNull("the launcher routed nowhere", next);
+        assertEquals(OnboardingActivity.class.getName(), next.getComponent().getClassName());
+    }
+}
