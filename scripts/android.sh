@@ -8,9 +8,11 @@ cd "$(dirname "$0")/.."
 T=target
 FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
 mkdir -p $T/aar-unpacked $T/classes $T/generated-sources/r $T/test-classes/com/android/tools
-# These androidx resources stand again, in another format, in the support-library AARs that most
-# of the app uses; R for their packages is still written, from the support-library copies.
-SKIP_RES="androidx.appcompat.appcompat-1*|androidx.core.core-1*"
+# The androidx appcompat and core AARs define again, in another format, attributes that the
+# support-library AARs define; their copies of those attributes are dropped, and they are linked
+# after the support-library ones, whose layouts the support classes inflate.
+LATE_RES="androidx.appcompat.appcompat-1*|androidx.core.core-1*"
+late_args=()
 res_args=()
 packages=()
 for aar in $T/aar/*.aar; do
@@ -23,13 +25,45 @@ for aar in $T/aar/*.aar; do
       [ -f "$jar" ] && { unzip -qq -o "$jar" -d $T/classes -x 'META-INF/*' 'module-info.class' 2>/dev/null || [ $? -eq 11 ]; }
     done
   fi
-  case "$name" in @(${SKIP_RES})) ;; *)
+  case "$name" in @(${LATE_RES})) late_args+=(-S "$T/aar-late/$name/res") ;; *)
   if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then
     res_args+=(-S "$dir/res")
   fi;; esac
   pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)
   [ -n "$pkg" ] && packages+=("$pkg")
 done
+python3 - "$T" <<'PY'
+import glob, os, re, shutil, sys
+t = sys.argv[1]
+late = [d for d in glob.glob(t + '/aar-unpacked/*')
+        if re.match(r'androidx\.(appcompat\.appcompat|core\.core)-1', os.path.basename(d))]
+name = re.compile(r'\bname="([^"]+)"')
+# an attribute definition: an <attr> tag with a format, or with enum/flag children
+definition = re.compile(r'<attr\b([^>]*?)(/>|>(.*?)</attr>)', re.S)
+support = set()
+for d in glob.glob(t + '/aar-unpacked/*'):
+    if d not in late:
+        for f in glob.glob(d + '/res/values/*.xml'):
+            support.update(name.search(m.group(1)).group(1) for m in definition.finditer(open(f).read()))
+styleable = re.compile(r'(<declare-styleable\b.*?</declare-styleable>)', re.S)
+def strip(text, inside):
+    def one(m):
+        n = name.search(m.group(1)).group(1)
+        if n not in support or ('format=' not in m.group(1) and not m.group(3)):
+            return m.group(0)
+        # inside a styleable it stays as a reference; outside, the support definition serves
+        return '<attr name="%s"/>' % n if inside else ''
+    return definition.sub(one, text)
+for d in late:
+    out = t + '/aar-late/' + os.path.basename(d)
+    shutil.rmtree(out, ignore_errors=True)
+    shutil.copytree(d + '/res', out + '/res')
+    for f in glob.glob(out + '/res/values/values.xml'):
+        parts = styleable.split(open(f).read())
+        open(f + '.tmp', 'w').write(''.join(strip(p, i % 2 == 1) for i, p in enumerate(parts)))
+        os.replace(f + '.tmp', f)
+PY
+res_args+=("${late_args[@]}")
 extra=$(printf '%s\n' "${packages[@]}" | sort -u | paste -sd: -)
 rm -rf $T/r-new && mkdir -p $T/r-new
 aapt package -f -m --auto-add-overlay \

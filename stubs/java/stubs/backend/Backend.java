@@ -42,8 +42,9 @@ import java.util.stream.Collectors;
  * and answers from it: client and user tokens (OAuth-style grants, refresh, push and short-lived
  * tokens), the community with its settings and policies, precommunities and preusers (sign-up),
  * users, provider accounts, posts with comments, likes, flags and subscriptions, hashtags, follows
- * and blocks, notification counts, direct conversations and their chat messages. Groups,
- * activities, feed banners, abilities, billing and live streams are not served yet (404). Bad
+ * and blocks, notification counts, direct conversations and their chat messages, groups with
+ * their members, join requests, follows and chats (addGroup seeds one). Activities, feed
+ * banners, abilities, billing and live streams are not served yet (404). Bad
  * input is answered as {"errors": {"field": ["message"]}}, the shape ResponseError reads. It
  * starts with one root community whose client authorization is config_authorization
  * ("local:local"), and no users.
@@ -87,6 +88,9 @@ public final class Backend {
     private final Map<String, JsonObject> chats = new LinkedHashMap<>();
     private final Map<String, JsonObject> chatUsers = new LinkedHashMap<>();    // member of a chat
     private final Map<String, JsonObject> messages = new LinkedHashMap<>();
+    private final Map<String, JsonObject> groups = new LinkedHashMap<>();
+    private final Map<String, JsonObject> groupUsers = new LinkedHashMap<>();   // join request or member
+    private final Map<String, JsonObject> groupFollows = new LinkedHashMap<>();
 
     public Backend() {
         JsonObject root = newCommunity("Community", "community", "");
@@ -496,6 +500,90 @@ public final class Backend {
             return messageView(m, r);
         });
 
+        // Groups: memberships (join requests, approved at once for open groups), follows, chats
+        route("GET", "api/v1/groups", r -> {
+            String q = r.param("q").toLowerCase(Locale.US);
+            return page(r, select(groups, g -> str(g, "community_id").equals(r.communityId)
+                    && str(g, "name").toLowerCase(Locale.US).contains(q)), this::groupView);
+        });
+        route("GET", "api/v1/groups/{groupId}", r -> groupView(group(r), r));
+        route("POST", "api/v1/groups/{groupId}/subscriptions", r -> {
+            subscriptions.add(id(me(r)) + "/groups/" + id(group(r)));
+            return null;
+        });
+        route("DELETE", "api/v1/groups/{groupId}/subscriptions", r -> {
+            subscriptions.remove(id(me(r)) + "/groups/" + id(group(r)));
+            return null;
+        });
+        route("POST", "api/v1/groups/{groupId}/join", r -> {
+            JsonObject g = group(r), gu = groupUser(id(g), id(me(r)));
+            if (str(g, "group_type").equals("restricted")) throw new Failure(403, "error", "This group takes no members");
+            if (gu == null) {
+                gu = obj("id", nextId(), "group_id", id(g), "user_id", r.userId, "bio", r.param("name"),
+                        "application", r.param("referral"), "visible", true, "created_at", now(),
+                        "state", str(g, "group_type").equals("open") ? "approved" : "pending");
+                groupUsers.put(id(gu), gu);
+            }
+            return obj("id", id(gu), "user_id", r.userId, "state", str(gu, "state"));
+        });
+        route("DELETE", "api/v1/groups/{groupId}/leave", r -> groupUserView(found(groupUsers.remove(id(myGroupUser(r)))), r));
+        route("POST", "api/v1/groups/{groupId}/follows", r -> {
+            String me = id(me(r)), groupId = id(group(r));
+            JsonObject f = first(groupFollows.values(), x -> pair(x, me, groupId));
+            if (f == null) {
+                f = obj("id", nextId(), "follower_id", me, "followable_id", groupId, "blocked", false, "created_at", now());
+                groupFollows.put(id(f), f);
+            }
+            return f;
+        });
+        route("DELETE", "api/v1/groups/{groupId}/follows", r -> {
+            String me = id(me(r)), groupId = id(group(r));
+            JsonObject f = found(first(groupFollows.values(), x -> pair(x, me, groupId)
+                    && (r.param("id").isEmpty() || id(x).equals(r.param("id")))));
+            return groupFollows.remove(id(f));
+        });
+        route("GET", "api/v1/group_users", r -> {
+            String me = id(me(r));
+            return page(r, select(groupUsers, gu -> str(gu, "user_id").equals(me) && approved(gu)), this::groupUserView);
+        });
+        route("GET", "api/v1/groups/{groupId}/users", r -> {
+            JsonObject g = group(r);
+            String q = r.param("q").toLowerCase(Locale.US);
+            if (!member(id(g), r.userId) && !open(g)) throw new Failure(403, "error", "Only members see the members");
+            return page(r, select(groupUsers, gu -> str(gu, "group_id").equals(id(g)) && approved(gu)
+                    && (gu.get("visible").getAsBoolean() || str(gu, "user_id").equals(r.userId))
+                    && (str(users.get(str(gu, "user_id")), "username") + " " + str(users.get(str(gu, "user_id")), "name"))
+                    .toLowerCase(Locale.US).contains(q)
+                    && (!r.param("verified").equals("true") || users.get(str(gu, "user_id")).get("verified").getAsBoolean())),
+                    this::groupUserView);
+        });
+        route("GET", "api/v1/users/{user_id}/groups", r -> {
+            String userId = id(user(r, r.path("user_id")));
+            boolean all = r.param("filter").equals("all");
+            return page(r, select(groups, g -> {
+                JsonObject gu = groupUser(id(g), userId);
+                return gu != null && approved(gu) && (all || gu.get("visible").getAsBoolean());
+            }), this::groupView);
+        });
+        route("GET", "api/v1/groups/{groupId}/chat", r -> {
+            JsonObject g = group(r);
+            if (!member(id(g), r.userId)) throw new Failure(403, "error", "Only members see the chat");
+            JsonObject chat = chats.computeIfAbsent(str(g, "chat_id"), k -> obj("id", k, "channel_name", "groups-" + id(g), "group_id", id(g))).deepCopy();
+            JsonArray members = new JsonArray();
+            for (JsonObject gu : select(groupUsers, gu -> str(gu, "group_id").equals(id(g)) && approved(gu))) {
+                members.add(userView(users.get(str(gu, "user_id")), r));
+            }
+            chat.add("users", members);
+            return chat;
+        });
+        route("GET", "api/v1/groups/{groupId}/users/me", r -> groupUserView(myGroupUser(r), r));
+        route("PUT", "api/v1/groups/{groupId}/users/me", r -> {
+            JsonObject gu = myGroupUser(r);
+            if (r.has("group_user[bio]")) gu.addProperty("bio", r.param("group_user[bio]").trim());
+            if (r.has("group_user[visible]")) gu.addProperty("visible", Boolean.parseBoolean(r.param("group_user[visible]")));
+            return groupUserView(gu, r);
+        });
+
         // Files sent with posts and profiles
         route("GET", "uploads/{id}", r -> found(uploads.get(r.path("id"))));
     }
@@ -630,6 +718,41 @@ public final class Backend {
             role = "owner";
             p.addProperty("preapproved", true);
         }
+        newUser(p, communityId, role);
+        preusers.remove(id(p));
+        return publicPreuser(p);
+    }
+
+    /**
+     * Adds an active member of the root community, as a finished sign-up would; for tests and the
+     * start, which begin with a user that exists.
+     */
+    public synchronized String addUser(String username, String email, String password) {
+        JsonObject p = obj("email", email, "username", username, "name", username, "biography", "",
+                "password", password, "preapproved", true);
+        return id(newUser(p, clients.get(ROOT_CLIENT), "member"));
+    }
+
+    /**
+     * Adds a group of the root community with its owner as first member; privacy is the group
+     * type: open, gated, closed or restricted. No API creates one; for tests and the start.
+     */
+    public synchronized String addGroup(String name, String privacy, String ownerUserId) {
+        JsonObject g = obj("id", nextId(), "community_id", clients.get(ROOT_CLIENT), "name", name,
+                "short_name", name, "slug", name.toLowerCase(Locale.US).replaceAll("\\W+", "-"),
+                "description", "", "color", "#3949AB", "group_type", privacy, "invite_url", "",
+                "chat_id", nextId(), "created_at", now());
+        g.add("integrations", new JsonObject());
+        g.add("icon", new JsonObject());
+        g.add("art", new JsonObject());
+        groups.put(id(g), g);
+        JsonObject owner = obj("id", nextId(), "group_id", id(g), "user_id", ownerUserId, "bio", "",
+                "visible", true, "state", "approved", "created_at", now());
+        groupUsers.put(id(owner), owner);
+        return id(g);
+    }
+
+    private JsonObject newUser(JsonObject p, String communityId, String role) {
         JsonObject u = obj("id", nextId(), "community_id", communityId, "email", str(p, "email"),
                 "username", str(p, "username"), "name", str(p, "name"), "biography", str(p, "biography"),
                 "role", role, "verified", false, "featured", false, "created_at", now(),
@@ -648,8 +771,7 @@ public final class Backend {
         if (p.has("custom_fields")) u.add("custom_fields", p.get("custom_fields"));
         users.put(id(u), u);
         passwords.put(id(u), str(p, "password"));
-        preusers.remove(id(p));
-        return publicPreuser(p);
+        return u;
     }
 
     private Object updateMe(Req r) throws Failure {
@@ -732,6 +854,7 @@ public final class Backend {
             p.addProperty("ancestry_depth", parent.get("ancestry_depth").getAsInt() + 1);
             p.addProperty("group_id", str(parent, "group_id"));
         } else if (!r.param("post[group_id]").isEmpty()) {
+            if (!member(r.param("post[group_id]"), id(me))) throw new Failure(403, "group_id", "is a group you are not in");
             p.addProperty("group_id", r.param("post[group_id]"));
         }
         posts.put(id(p), p);
@@ -766,7 +889,9 @@ public final class Backend {
 
     private JsonObject chat(Req r) throws Failure {
         JsonObject chat = found(chats.get(r.path("chat_id")));
-        if (chatUser(id(chat), id(me(r))) == null) throw new Failure(403, "error", "You are not in this chat");
+        if (chatUser(id(chat), id(me(r))) == null && !member(str(chat, "group_id"), r.userId)) {
+            throw new Failure(403, "error", "You are not in this chat");
+        }
         return chat;
     }
 
@@ -900,6 +1025,24 @@ public final class Backend {
         return v;
     }
 
+    /** The group as the caller sees it: members counted, the caller's membership, follow, subscription. */
+    private JsonObject groupView(JsonObject g, Req r) {
+        JsonObject v = g.deepCopy();
+        v.addProperty("users_count", select(groupUsers, gu -> str(gu, "group_id").equals(id(g)) && approved(gu)).size());
+        JsonObject mine = groupUser(id(g), r.userId);
+        if (mine != null) v.addProperty("membership", str(mine, "state"));
+        JsonObject follow = first(groupFollows.values(), f -> pair(f, r.userId, id(g)));
+        if (follow != null) v.add("follow", obj("id", id(follow), "blocked", false));
+        v.addProperty("subscribed", subscriptions.contains(r.userId + "/groups/" + id(g)));
+        return v;
+    }
+
+    private JsonObject groupUserView(JsonObject gu, Req r) {
+        JsonObject v = gu.deepCopy();
+        v.add("user", userView(users.get(str(gu, "user_id")), r));
+        return v;
+    }
+
     private JsonObject followView(JsonObject f, Req r) {
         JsonObject v = f.deepCopy();
         v.add("follower", userView(users.get(str(f, "follower_id")), r));
@@ -921,6 +1064,9 @@ public final class Backend {
         v.addProperty("flags_count", select(flags, f -> str(f, "post_id").equals(id)).size());
         v.addProperty("children_count", countChildren(id));
         v.addProperty("descendants_count", posts.values().stream().filter(x -> ("/" + str(x, "ancestry") + "/").contains("/" + id + "/")).count());
+        JsonObject group = groups.get(str(p, "group_id"));
+        v.add("groups", group == null ? new JsonArray() : arrOf(obj("id", id(group), "name", str(group, "name"))));
+        v.addProperty("actionable", group == null || member(id(group), r.userId));
         JsonObject activity = new JsonObject();
         if (r.userId != null) {
             activity.addProperty("like", String.valueOf(first(likes.values(), l -> pair(l, r.userId, id)) != null));
@@ -937,6 +1083,37 @@ public final class Backend {
     }
 
     // ------------------------------------------------------------------ store queries
+
+    private JsonObject group(Req r) throws Failure {
+        JsonObject g = groups.get(r.path("groupId"));
+        if (g == null || !str(g, "community_id").equals(r.communityId)) throw new Failure(404, "error", "Group not found");
+        return g;
+    }
+
+    private JsonObject groupUser(String groupId, String userId) {
+        return first(groupUsers.values(), gu -> str(gu, "group_id").equals(groupId) && str(gu, "user_id").equals(userId));
+    }
+
+    /** The caller's membership, named by its group's id or by its own id. */
+    private JsonObject myGroupUser(Req r) throws Failure {
+        JsonObject gu = groupUsers.get(r.path("groupId"));
+        if (gu == null || !str(gu, "user_id").equals(id(me(r)))) gu = groupUser(id(group(r)), r.userId);
+        return found(gu);
+    }
+
+    private static boolean approved(JsonObject groupUser) {
+        return str(groupUser, "state").equals("approved");
+    }
+
+    private boolean member(String groupId, String userId) {
+        JsonObject gu = groupUser(groupId, userId);
+        return gu != null && approved(gu);
+    }
+
+    /** Open and gated groups show their posts and members to all. */
+    private static boolean open(JsonObject group) {
+        return str(group, "group_type").equals("open") || str(group, "group_type").equals("gated");
+    }
 
     private JsonObject me(Req r) throws Failure {
         if (r.userId == null || !users.containsKey(r.userId)) throw new Failure(401, "error", "You need to sign in");
@@ -1115,6 +1292,12 @@ public final class Backend {
 
     private static String inner(String key, String prefix) {
         return key.substring(prefix.length() + 1, key.length() - 1);
+    }
+
+    private static JsonArray arrOf(JsonElement... values) {
+        JsonArray a = new JsonArray();
+        for (JsonElement v : values) a.add(v);
+        return a;
     }
 
     private static JsonArray arr(String... values) {

@@ -10,6 +10,8 @@ import android.os.Looper;
 import com.pelbetra.base.activities.OnboardingActivity;
 import com.pelbetra.base.activities.SplashActivity;
 
+import org.junit.After;
+import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,7 +29,17 @@ public class ProgramStartTest {
 
     @BeforeClass
     public static void startBackend() throws IOException {
-        TestBackend.ensureStarted();
+        TestBackend.start();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        TestBackend.stop();
+    }
+
+    @After
+    public void signOut() {
+        TestBackend.app().preferences().reset();
     }
 
     /** Runs the main looper until the screen in front starts another, for at most ten seconds. */

@@ -1,24 +1,67 @@
 package com.pelbetra.base;
 
+import com.google.firebase.FirebaseApp;
+import com.pelbetra.base.app.PotatoApplication;
+import com.pelbetra.base.component.AppComponent;
+import com.pelbetra.base.models.AccessToken;
+import com.pelbetra.base.models.Credentials;
+import com.pelbetra.base.models.User;
+
 import java.io.IOException;
-import java.net.BindException;
+
+import org.robolectric.RuntimeEnvironment;
 
 import stubs.backend.Backend;
 
 /**
- * Starts the backend stand-in on the port that config_base_url names (8484, loopback). Test classes
- * run in separate Robolectric sandboxes, so the first to start it serves them all.
+ * The backend stand-in on the port that config_base_url names (8484, loopback): each test class
+ * starts a fresh one and stops it when done. signIn goes through the app's own services, as the
+ * sign-in screen's presenter does.
  */
 public final class TestBackend {
+
+    private static Backend backend;
 
     private TestBackend() {
     }
 
-    public static void ensureStarted() throws IOException {
-        try {
-            new Backend().start(8484);
-        } catch (BindException alreadyServing) {
-            // An earlier sandbox of this run started it.
+    public static Backend start() throws IOException {
+        stop();
+        backend = new Backend();
+        backend.start(8484);
+        return backend;
+    }
+
+    public static void stop() {
+        if (backend != null) {
+            backend.stop();
+            backend = null;
         }
+    }
+
+    /**
+     * The app's graph. On a device Firebase's init provider has run before the application starts;
+     * the host here runs no providers, so it is done the same way the provider does it.
+     */
+    public static AppComponent app() {
+        if (FirebaseApp.getApps(RuntimeEnvironment.getApplication()).isEmpty()) {
+            FirebaseApp.initializeApp(RuntimeEnvironment.getApplication());
+        }
+        return ((PotatoApplication) RuntimeEnvironment.getApplication()).getAppComponent();
+    }
+
+    /** Adds a member to the backend and signs the app in as that member; returns the user. */
+    public static User signIn(String username) {
+        backend.addUser(username, username + "@example.com", "password1");
+        AppComponent app = app();
+        // The launcher has fetched and stored the community before anyone signs in.
+        app.communitiesService().addCommunity(app.communitiesService().fetchCommunity().blockingFirst());
+        AccessToken token = app.authService()
+                .authenticate(app.tokenService().getAuthorization(), new Credentials(username, "password1"))
+                .blockingFirst();
+        User user = app.usersService().getMeAuth(token).blockingFirst();
+        app.tokenService().addUserAccessToken(user.getId(), token);
+        app.accountsService().setUserId(user.getId());
+        return user;
     }
 }
