@@ -11,6 +11,8 @@ import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import stubs.realtime.Realtime;
+
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -43,14 +45,18 @@ import java.util.stream.Collectors;
  * tokens), the community with its settings and policies, precommunities and preusers (sign-up),
  * users, provider accounts, posts with comments, likes, flags and subscriptions, hashtags, follows
  * and blocks, notification counts, direct conversations and their chat messages, groups with
- * their members, join requests, follows and chats (addGroup seeds one). Activities, feed
- * banners, abilities, billing and live streams are not served yet (404). Bad
- * input is answered as {"errors": {"field": ["message"]}}, the shape ResponseError reads. It
- * starts with one root community whose client authorization is config_authorization
- * ("local:local"), and no users.
+ * their members, join requests, follows and chats (addGroup seeds one), and the activity built
+ * from these (likes, comments, replies, mentions, follows), feed banners, abilities, live streams
+ * (a live post's ingest and playback, ended by its author), billing (a community whose members pay
+ * asks each unpaid member to; only setPaid pays), the app's analytics batches and the feature-flag
+ * configuration (setFlag). Bad input is answered as {"errors": {"field":
+ * ["message"]}}, the shape ResponseError reads. It starts with one root community whose client
+ * authorization is config_authorization ("local:local"), and no users.
  *
  * new Backend().start(0) serves on a free loopback port (port() tells it); main serves on
- * 127.0.0.1:8484.
+ * 127.0.0.1:8484. Each start also starts the realtime replacement (stubs.realtime.Realtime) one
+ * port above, where config_realtime_port points the app; api/v1/ably_tokens hands out its tokens
+ * and each new chat message is published there on the chat's channel.
  */
 public final class Backend {
     static final String ROOT_CLIENT = "local:local";
@@ -61,6 +67,8 @@ public final class Backend {
     private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
     private final List<Route> routes = new ArrayList<>();
     private HttpServer server;
+    /** The realtime replacement, one port above this one (config_realtime_port names 8485). */
+    private Realtime realtime;
 
     // The in-memory store. Ids are numbers from one counter, newest highest.
     private long lastId;
@@ -83,7 +91,11 @@ public final class Backend {
     private final Map<String, JsonObject> blocks = new LinkedHashMap<>();
     private final Set<String> subscriptions = new HashSet<>();          // "user id/kind/id"
     private final Map<String, byte[]> uploads = new HashMap<>();
+    private final Storage storage = new Storage();
+    private final Gifs gifs = new Gifs();
     private final Map<String, String> seen = new HashMap<>();           // "user id/type" -> time
+    private final Set<String> readGroups = new HashSet<>();             // "user id/group id"
+    private final Set<String> hiddenGroups = new HashSet<>();           // "user id/group id"
     private final Map<String, JsonObject> precommunities = new LinkedHashMap<>();
     private final Map<String, JsonObject> chats = new LinkedHashMap<>();
     private final Map<String, JsonObject> chatUsers = new LinkedHashMap<>();    // member of a chat
@@ -91,6 +103,11 @@ public final class Backend {
     private final Map<String, JsonObject> groups = new LinkedHashMap<>();
     private final Map<String, JsonObject> groupUsers = new LinkedHashMap<>();   // join request or member
     private final Map<String, JsonObject> groupFollows = new LinkedHashMap<>();
+    private final Map<String, JsonObject> feedBanners = new LinkedHashMap<>();
+    private final Map<String, JsonObject> customers = new HashMap<>();          // user id -> billing customer
+    private final Set<String> paidMembers = new HashSet<>();                    // only setPaid adds one
+    private final List<JsonObject> analyticsBatches = new ArrayList<>();
+    private final Map<String, JsonObject> experiments = new LinkedHashMap<>();  // flag name -> experiment
 
     public Backend() {
         JsonObject root = newCommunity("Community", "community", "");
@@ -108,12 +125,15 @@ public final class Backend {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::serve);
         server.start();
+        realtime = new Realtime(port == 0 ? 0 : port + 1);
+        realtime.begin();
     }
 
     public synchronized void stop() {
         if (server != null) {
             server.stop(0);
             server = null;
+            realtime.end();
         }
     }
 
@@ -178,6 +198,9 @@ public final class Backend {
             JsonObject p = found(first(preusers.values(), x -> !r.param("confirmation_token").isEmpty()
                     && str(x, "confirmation_token").equals(r.param("confirmation_token"))));
             p.addProperty("confirmed_at", now());
+            // The sign-up screen waits for this on the preuser's channel.
+            realtime.publish("communities:" + str(p, "community_id") + ":preusers:" + id(p), "update",
+                    gson.toJson(publicPreuser(p)));
             return "Your email address is confirmed.";
         });
         route("POST", "api/v1/preusers", r -> savePreuser(r, new JsonObject()));
@@ -289,7 +312,9 @@ public final class Backend {
             if (me.equals(other)) throw new Failure(422, "followable", "can't be yourself");
             JsonObject b = blockOf(me, other);
             if (b == null) {
-                b = obj("id", nextId(), "follower_id", me, "followable_id", other, "blocked", true,
+                // A block is the blocked user's follow of the blocker, marked blocked: its
+                // follower is the one the blocks list shows.
+                b = obj("id", nextId(), "follower_id", other, "followable_id", me, "blocked", true,
                         "created_at", now());
                 blocks.put(id(b), b);
                 follows.values().removeIf(f -> pair(f, me, other) || pair(f, other, me));
@@ -298,12 +323,12 @@ public final class Backend {
         });
         route("DELETE", "api/v1/blocks/{id}", r -> {
             JsonObject b = found(blocks.get(r.path("id")));
-            if (!str(b, "follower_id").equals(id(me(r)))) throw new Failure(403, "error", "not allowed");
+            if (!str(b, "followable_id").equals(id(me(r)))) throw new Failure(403, "error", "not allowed");
             return blocks.remove(id(b));
         });
         route("GET", "api/v1/blocks", r -> {
             String me = id(me(r));
-            return page(r, select(blocks, b -> str(b, "follower_id").equals(me)), this::followView);
+            return page(r, select(blocks, b -> str(b, "followable_id").equals(me)), this::followView);
         });
 
         // Posts, comments (posts with a parent), likes, flags, subscriptions
@@ -421,6 +446,10 @@ public final class Backend {
 
         // Precommunities: a community being set up during sign-up, made real on migration
         route("GET", "api/v1/precommunities/slug_available", r -> obj("available", slugFree(r.param("slug"), null)));
+        route("POST", "api/v1/ably_tokens", r -> {
+            if (!r.header("Authorization").startsWith("Bearer ")) throw new Failure(401, "error", "The access token is invalid");
+            return realtime.issueToken(r.userId);
+        });
         route("POST", "api/v1/precommunities", r -> savePrecommunity(r, new JsonObject()));
         route("GET", "api/v1/precommunities/{identifier}", r -> precommunity(r.path("identifier")));
         route("PUT", "api/v1/precommunities/{identifier}", r -> savePrecommunity(r, precommunity(r.path("identifier"))));
@@ -487,11 +516,12 @@ public final class Backend {
             JsonObject other = first(chatUsers.values(), cu -> str(cu, "chat_id").equals(id(chat))
                     && !str(cu, "user_id").equals(r.userId) && !cu.getAsJsonObject("settings").get("messaging").getAsBoolean());
             if (other != null) throw new Failure(403, "error", "This member does not take messages");
-            return messageView(addMessage(chat, r.userId, body, url, url.isEmpty() ? "text" : "image", key), r);
+            return published(chat, messageView(addMessage(chat, r.userId, body, url, url.isEmpty() ? "text" : "image", key), r));
         });
         route("POST", "api/v1/chats/{chat_id}/chat_messages/introduction", r -> {
             JsonObject me = me(r);
-            return messageView(addMessage(chat(r), id(me), str(me, "biography"), "", "introduction", ""), r);
+            JsonObject chat = chat(r);
+            return published(chat, messageView(addMessage(chat, id(me), str(me, "biography"), "", "introduction", ""), r));
         });
         route("POST", "api/v1/chats/{chat_id}/chat_messages/{chat_message_id}/report", r -> {
             String chatId = id(chat(r));
@@ -584,8 +614,92 @@ public final class Backend {
             return groupUserView(gu, r);
         });
 
+        // Activity: what others did to the caller's posts and profile, grouped, newest first;
+        // group_id pages on from a group. A group's id is its newest activity's, so news reopens it.
+        route("GET", "api/v1/activities", r -> {
+            String before = r.param("group_id");
+            return page(r, activityGroups(r).stream().filter(g -> !g.get("hidden").getAsBoolean()
+                    && (before.isEmpty() || Long.parseLong(id(g)) < Long.parseLong(before))).collect(Collectors.toList()), this::plain);
+        });
+        route("GET", "api/v1/activities/{id}", r -> found(first(activityGroups(r), g -> id(g).equals(r.path("id")))));
+        route("POST", "api/v1/activities/batch_action", r -> {
+            String me = id(me(r));
+            Set<String> named = new HashSet<>();
+            for (String kind : new String[]{"read_ids", "delete_ids", "unread_ids"}) {
+                for (int i = 0; r.has(kind + "[" + i + "]"); i++) {
+                    String key = me + "/" + r.param(kind + "[" + i + "]");
+                    named.add(r.param(kind + "[" + i + "]"));
+                    if (kind.equals("delete_ids")) hiddenGroups.add(key);
+                    else if (kind.equals("read_ids")) readGroups.add(key);
+                    else readGroups.remove(key);
+                }
+            }
+            JsonArray changed = new JsonArray();
+            activityGroups(r).stream().filter(g -> named.contains(id(g))).forEach(changed::add);
+            return changed;
+        });
+        route("GET", "api/v1/users/{id}/activities", r -> {
+            String userId = id(user(r, r.path("id"))), before = r.param("last_activity_id");
+            JsonArray page = new JsonArray();
+            userActivity(userId, r).stream().filter(a -> before.isEmpty() || Long.parseLong(id(a.getAsJsonObject("child_activity")))
+                    < Long.parseLong(before)).limit(PAGE).forEach(page::add);
+            return obj("activities", page);
+        });
+
+        // Feed banners: the community's announcements, newest first (addFeedBanner seeds one)
+        route("GET", "api/v1/feed_banners", r -> page(r, select(feedBanners,
+                b -> str(b, "community_id").equals(r.communityId)), this::plain));
+
+        // Live streams: a live post gets one when it is created; its author ends it
+        route("DELETE", "api/v1/posts/{id}/live_stream", r -> {
+            JsonObject stream = found(ownPost(r).getAsJsonObject("live_stream"));
+            stream.addProperty("finished", true);
+            return stream;
+        });
+
+        // Billing: a community with billing_community_setting.pay_by_user (setCommunity) asks each
+        // member to pay; no API pays, setPaid alone marks a membership paid
+        route("PUT", "api/v1/billing/customers/{customer_id}", r -> {
+            JsonObject c = customer(me(r));
+            if (c == null || !id(c).equals(r.path("customer_id"))) throw new Failure(404, "error", "Customer not found");
+            if (Boolean.parseBoolean(r.param("customer[trial_dialog_closed]")) && !c.has("trial_ends_at")) {
+                c.addProperty("trial_ends_at", Instant.now().getEpochSecond() + 86400L * trialDays(r.communityId));
+            }
+            return c;
+        });
+        route("GET", "api/v1/abilities", r -> {
+            JsonObject me = me(r);
+            JsonArray rules = new JsonArray();
+            // Payment is asked through community_membership_status; a member may read the app.
+            if (str(me, "community_membership_status").equals("active")) rules.add(rule("read", "app"));
+            if (str(me, "role").equals("owner") || str(me, "role").equals("admin")) rules.add(rule("manage", "all"));
+            if (str(me, "role").equals("moderator")) rules.add(rule("feature", "Post"));
+            return rules;
+        });
+
+        // The app's own analytics batches and the feature-flag configuration (setFlag seeds it)
+        route("POST", "api/v1/analytics/events", r -> {
+            JsonObject batch = JsonParser.parseString(new String(r.body, StandardCharsets.UTF_8)).getAsJsonObject();
+            if (!batch.has("events") || !batch.get("events").isJsonArray()) throw new Failure(422, "events", "must be a list");
+            analyticsBatches.add(batch);
+            return obj("received", batch.getAsJsonArray("events").size());
+        });
+        route("GET", "api/v1/rollout/configuration", r -> {
+            JsonArray list = new JsonArray();
+            experiments.values().forEach(list::add);
+            return obj("signedDate", Instant.now().toEpochMilli(), "experiments", list, "targetGroups", new JsonArray());
+        });
+
         // Files sent with posts and profiles
         route("GET", "uploads/{id}", r -> found(uploads.get(r.path("id"))));
+
+        // S3 and Cognito identity (config_aws_endpoint) and the GIF search (config_giphy_url)
+        route("POST", "", storage::cognito);
+        route("PUT", "{bucket}/uploads/{key}", storage::put);
+        route("GET", "{bucket}/uploads/{key}", storage::get);
+        route("GET", "v1/gifs/trending", r -> gifs.page(r, "", "http://127.0.0.1:" + port()));
+        route("GET", "v1/gifs/search", r -> gifs.page(r, r.param("q"), "http://127.0.0.1:" + port()));
+        route("GET", "gifs/{name}", gifs::file);
     }
 
     // ------------------------------------------------------------------ handlers
@@ -614,7 +728,11 @@ public final class Backend {
                 return signIn(u);
             }
             case "assertion": {
+                // A short-lived token, or the username that the app's "sign in as" screen sends.
                 Token t = tokens.remove(r.param("token"));
+                JsonObject as = first(users.values(), x -> str(x, "community_id").equals(r.communityId)
+                        && str(x, "username").equalsIgnoreCase(r.param("token")));
+                if (as != null) return signIn(as);
                 if (t == null || t.userId == null || t.refresh != null) throw new Failure(401, "token", "is invalid");
                 return signIn(users.get(t.userId));
             }
@@ -733,6 +851,49 @@ public final class Backend {
         return id(newUser(p, clients.get(ROOT_CLIENT), "member"));
     }
 
+    /** Lets a user's access tokens run out now, as two hours would; their refresh tokens stay good. */
+    public synchronized void expireTokens(String userId) {
+        for (Token t : tokens.values()) if (userId.equals(t.userId)) t.expiresAt = 0;
+    }
+
+    /** Adds a GIF that the GIF search finds by the words of its title; returns its id. */
+    public synchronized String addGif(String title, byte[] gif) {
+        return gifs.add(title, gif);
+    }
+
+    /**
+     * Adds a profile field to the root community: fieldType string, text, number, boolean or
+     * array; visibility admin, user or profile; validations as JSON, as {"length": {"minimum": 3}}.
+     * No API creates one; for tests and the start.
+     */
+    public synchronized void addCustomField(String storeKey, String name, String fieldType, String visibility,
+                                            String validations) {
+        JsonArray fields = communities.get(clients.get(ROOT_CLIENT)).getAsJsonArray("custom_fields");
+        JsonObject f = obj("id", nextId(), "store_key", storeKey, "name", name, "description", "",
+                "field_type", fieldType, "field_options", "", "position", fields.size(), "onboarding", false,
+                "visibility", visibility, "is_single_select", false);
+        f.add("validations", JsonParser.parseString(validations));
+        fields.add(f);
+    }
+
+    /** The link of the confirmation email sent to a preuser at this address, or null. */
+    public synchronized String confirmationLink(String email) {
+        JsonObject p = first(preusers.values(), x -> str(x, "email").equalsIgnoreCase(email));
+        return p == null ? null : "http://127.0.0.1:" + port() + "/api/v1/preusers/confirm?confirmation_token="
+                + str(p, "confirmation_token");
+    }
+
+    /**
+     * Sets fields of the root community, as its admins do: a JSON object whose members replace the
+     * community's (open, multi, assets, custom_fields...). No API edits one; for tests and the start.
+     */
+    public synchronized void setCommunity(String json) {
+        JsonObject root = communities.get(clients.get(ROOT_CLIENT));
+        for (Map.Entry<String, JsonElement> e : JsonParser.parseString(json).getAsJsonObject().entrySet()) {
+            root.add(e.getKey(), e.getValue());
+        }
+    }
+
     /**
      * Adds a group of the root community with its owner as first member; privacy is the group
      * type: open, gated, closed or restricted. No API creates one; for tests and the start.
@@ -750,6 +911,41 @@ public final class Backend {
                 "visible", true, "state", "approved", "created_at", now());
         groupUsers.put(id(owner), owner);
         return id(g);
+    }
+
+    /**
+     * Adds a banner to the root community's feed; no API creates one (the community's admins do);
+     * for tests and the start.
+     */
+    public synchronized String addFeedBanner(String title, String body, String url, boolean dismissible) {
+        JsonObject b = obj("id", nextId(), "community_id", clients.get(ROOT_CLIENT), "title", title,
+                "body", body, "url", url, "dismissible", dismissible, "created_at", now());
+        b.add("banner_icon", new JsonObject());
+        feedBanners.put(id(b), b);
+        return id(b);
+    }
+
+    /** Marks a member's membership paid (or unpaid again); no API pays, so only a test does. */
+    public synchronized void setPaid(String userId, boolean paid) {
+        if (paid) paidMembers.add(userId); else paidMembers.remove(userId);
+    }
+
+    /** Serves the flag (its full name, as "android.liveHighQuality") with the value of condition. */
+    public synchronized void setFlag(String flagName, String condition) {
+        JsonObject experiment = obj("name", flagName, "condition", condition);
+        experiment.add("flags", arr(flagName));
+        experiments.put(flagName, experiment);
+    }
+
+    /** The analytics batches uploaded so far, each {"device_uuid", "user_id", "events": [...]}. */
+    public synchronized List<JsonObject> analyticsBatches() {
+        return new ArrayList<>(analyticsBatches);
+    }
+
+    /** Adds a link to the root community's side menu, labelled by translationKey; no API adds one. */
+    public synchronized void addMenuItem(String translationKey, String url, boolean external) {
+        communities.get(clients.get(ROOT_CLIENT)).getAsJsonArray("menu_items")
+                .add(obj("translation_key", translationKey, "url", url, "external", external));
     }
 
     private JsonObject newUser(JsonObject p, String communityId, String role) {
@@ -805,6 +1001,15 @@ public final class Backend {
                 me.getAsJsonObject("custom_fields").addProperty(inner(key, "user[custom_fields]"), e.getValue());
             }
         }
+        // The profile editors send each answer under its field's store key; a list comma-joined.
+        for (JsonElement f : communities.get(r.communityId).getAsJsonArray("custom_fields")) {
+            String key = "user[" + str(f.getAsJsonObject(), "store_key") + "]";
+            List<String> values = r.form.entrySet().stream().filter(e -> e.getKey().equals(key)
+                    || e.getKey().startsWith(key + "[")).map(Map.Entry::getValue).collect(Collectors.toList());
+            if (!values.isEmpty()) {
+                me.getAsJsonObject("custom_fields").addProperty(str(f.getAsJsonObject(), "store_key"), String.join(",", values));
+            }
+        }
         for (String image : new String[]{"icon", "cover_image"}) {
             byte[] file = r.files.get("user[" + image + "]");
             if (file != null) {
@@ -827,21 +1032,26 @@ public final class Backend {
         String title = r.param("post[title]").trim(), body = r.param("post[body]").trim();
         String type = r.param("post[post_type]").isEmpty() ? "text" : r.param("post[post_type]");
         JsonArray attachments = new JsonArray();
+        boolean video = false;
         for (int i = 0; r.has("post[attachments_attributes][" + i + "][direct_upload_url]"); i++) {
             String url = r.param("post[attachments_attributes][" + i + "][direct_upload_url]");
-            attachments.add(obj("id", nextId(), "position", i, "url", url, "media", obj("original", url)));
+            // The key of an object that S3 keeps names it; any other value is a URL (a GIF's).
+            String stored = storage.find(url), mime = stored == null ? "" : storage.type(stored);
+            video |= mime.startsWith("video/");
+            attachments.add(obj("id", nextId(), "position", i, "direct_upload_url", url, "attachment_content_type", mime,
+                    "attachment", asset(stored == null ? url : "http://127.0.0.1:" + port() + "/" + stored)));
         }
         for (byte[] file : r.files.values()) {
             String uploadId = nextId();
             uploads.put(uploadId, file);
             String url = "http://127.0.0.1:" + port() + "/uploads/" + uploadId;
-            attachments.add(obj("id", uploadId, "position", attachments.size(), "url", url, "media", obj("original", url)));
+            attachments.add(obj("id", uploadId, "position", attachments.size(), "attachment", obj("original", url)));
         }
         if (title.isEmpty() && body.isEmpty() && attachments.size() == 0 && !type.equals("live")) {
             throw new Failure(422, "body", "can't be blank");
         }
         JsonObject p = obj("id", nextId(), "community_id", r.communityId, "user_id", id(me),
-                "title", title, "body", body, "post_type", attachments.size() > 0 && type.equals("text") ? "image" : type,
+                "title", title, "body", body, "post_type", attachments.size() > 0 && type.equals("text") ? (video ? "video" : "image") : type,
                 "featured", false, "sponsored", false, "created_at", now(), "ancestry", "", "ancestry_depth", 0);
         p.add("attachments", attachments);
         String parentId = r.param("post[parent_id]");
@@ -857,9 +1067,39 @@ public final class Backend {
             if (!member(r.param("post[group_id]"), id(me))) throw new Failure(403, "group_id", "is a group you are not in");
             p.addProperty("group_id", r.param("post[group_id]"));
         }
+        if (type.equals("live")) {
+            p.add("live_stream", obj("ingest_url", "rtmp://127.0.0.1:" + (port() + 2) + "/live", "ingest_name", UUID.randomUUID().toString(),
+                    "playback_url", "http://127.0.0.1:" + port() + "/live/" + id(p) + ".m3u8", "finished", false));
+        }
         posts.put(id(p), p);
         if (!key.isEmpty()) idempotency.put(key, id(p));
         return postView(p, r);
+    }
+
+    /** The billing customer of a member of a community whose members pay, else null. */
+    private JsonObject customer(JsonObject u) {
+        JsonObject setting = communities.get(str(u, "community_id")).getAsJsonObject("billing_community_setting");
+        if (setting == null || !setting.has("pay_by_user") || !setting.get("pay_by_user").getAsBoolean()) return null;
+        return customers.computeIfAbsent(id(u), k -> obj("id", nextId(), "delinquent", false));
+    }
+
+    private int trialDays(String communityId) {
+        JsonObject plan = communities.get(communityId).getAsJsonObject("billing_community_setting").getAsJsonObject("default_user_plan");
+        return plan == null || !plan.has("trial_period_days") ? 0 : plan.get("trial_period_days").getAsInt();
+    }
+
+    /** What the payment wall reads: an unpaid member of a paying community is asked to pay. */
+    private String membershipStatus(JsonObject u) {
+        JsonObject c = customer(u);
+        if (c == null || paidMembers.contains(id(u)) || !str(u, "community_membership_status").equals("active")) {
+            return str(u, "community_membership_status");
+        }
+        if (!c.has("trial_ends_at")) return trialDays(str(u, "community_id")) > 0 ? "trial_prompt" : "membership_prompt";
+        return c.get("trial_ends_at").getAsLong() > Instant.now().getEpochSecond() ? "trial_in_progress" : "trial_ended";
+    }
+
+    private JsonObject rule(String action, String resource) {
+        return obj("action", action, "resource", resource, "conditions", new JsonObject());
     }
 
     private JsonObject ownPost(Req r) throws Failure {
@@ -922,6 +1162,12 @@ public final class Backend {
         return m;
     }
 
+    /** A new message goes out as "create" on the chat's channel, to the members who listen there. */
+    private JsonObject published(JsonObject chat, JsonObject view) {
+        realtime.publish(str(chat, "channel_name"), "create", gson.toJson(view));
+        return view;
+    }
+
     private JsonObject chatUserView(JsonObject cu, Req r) {
         JsonObject v = cu.deepCopy();
         JsonObject chat = chats.get(str(cu, "chat_id")).deepCopy();
@@ -952,6 +1198,99 @@ public final class Backend {
         long unread = messages.values().stream().filter(m -> !str(m, "user_id").equals(userId)
                 && chatUser(str(m, "chat_id"), userId) != null && str(m, "created_at").compareTo(chatsSeen) > 0).count();
         return obj("activities", activities, "chats", unread);
+    }
+
+    /** One activity as ActivitySerializer reads it: owner, trackable and recipient tagged by type. */
+    private JsonObject activity(String key, JsonObject source, JsonObject owner, JsonObject trackable, JsonObject recipient) {
+        return obj("id", id(source), "key", key, "created_at", str(source, "created_at"),
+                "updated_at", str(source, "created_at"), "owner", owner, "trackable", trackable, "recipient", recipient);
+    }
+
+    private JsonObject typed(String type, JsonElement value) {
+        return obj("type", type, type, value);
+    }
+
+    private JsonObject postActivity(String key, JsonObject p, JsonObject recipient, Req r) {
+        return activity(key, p, typed("user", userView(author(p), r)), typed("post", postView(p, r)), typed("post", postView(recipient, r)));
+    }
+
+    /**
+     * The caller's activity groups: likes of a post of theirs and follows of them are grouped per
+     * post and per user; each comment on their post, reply to their comment and mention of them
+     * stands alone.
+     */
+    private List<JsonObject> activityGroups(Req r) throws Failure {
+        JsonObject me = me(r);
+        String uid = id(me);
+        java.util.regex.Pattern mention = java.util.regex.Pattern.compile("(?i)@" + java.util.regex.Pattern.quote(str(me, "username")) + "\\b");
+        Map<String, List<JsonObject>> groups = new LinkedHashMap<>();
+        for (JsonObject l : likes.values()) {
+            JsonObject p = posts.get(str(l, "post_id"));
+            if (p != null && str(p, "user_id").equals(uid) && !str(l, "user_id").equals(uid)) {
+                groups.computeIfAbsent("like.create/" + id(p), k -> new ArrayList<>()).add(activity("like.create", l,
+                        typed("user", userView(users.get(str(l, "user_id")), r)), typed("like", likeView(l, r)), typed("post", postView(p, r))));
+            }
+        }
+        for (JsonObject p : posts(r, p -> !str(p, "user_id").equals(uid))) {
+            JsonObject parent = posts.get(str(p, "parent_id"));
+            String key = parent != null && str(parent, "user_id").equals(uid) ? (topLevel(parent) ? "comment.create" : "reply.create")
+                    : mention.matcher(str(p, "title") + " " + str(p, "body")).find() ? "mention.create" : null;
+            if (key != null) {
+                groups.put(key + "/" + id(p), new ArrayList<>(java.util.Collections.singletonList(
+                        postActivity(key, p, key.equals("mention.create") ? p : parent, r))));
+            }
+        }
+        for (JsonObject f : select(follows, f -> str(f, "followable_id").equals(uid))) {
+            groups.computeIfAbsent("follow.create/" + uid, k -> new ArrayList<>()).add(activity("follow.create", f,
+                    typed("user", userView(users.get(str(f, "follower_id")), r)), typed("follow", followView(f, r)), typed("user", userView(me, r))));
+        }
+        List<JsonObject> result = new ArrayList<>();
+        for (Map.Entry<String, List<JsonObject>> e : groups.entrySet()) {
+            List<JsonObject> list = e.getValue();
+            list.sort(Comparator.comparingLong((JsonObject a) -> Long.parseLong(id(a))).reversed());
+            JsonArray latest = new JsonArray();
+            list.stream().limit(3).forEach(latest::add);
+            String groupId = id(list.get(0));
+            result.add(obj("id", groupId, "key", e.getKey().substring(0, e.getKey().indexOf('/')),
+                    "created_at", str(list.get(0), "created_at"), "updated_at", str(list.get(0), "created_at"),
+                    "latest_activities", latest, "count", list.size(),
+                    "read", readGroups.contains(uid + "/" + groupId), "hidden", hiddenGroups.contains(uid + "/" + groupId)));
+        }
+        return result;
+    }
+
+    /**
+     * What a user did, newest first: each post, comment, reply, like and follow as the child
+     * activity, with the post it was about (parent) and, for a reply, the comment (child's parent).
+     */
+    private List<JsonObject> userActivity(String userId, Req r) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject p : posts(r, p -> str(p, "user_id").equals(userId))) {
+            JsonObject parent = posts.get(str(p, "parent_id"));
+            if (parent == null) {
+                list.add(obj("child_activity", postActivity("post.create", p, p, r)));
+            } else if (topLevel(parent)) {
+                list.add(obj("child_activity", postActivity("comment.create", p, parent, r),
+                        "parent_activity", postActivity("post.create", parent, parent, r)));
+            } else {
+                JsonObject root = posts.get(str(parent, "parent_id"));
+                list.add(obj("child_activity", postActivity("reply.create", p, parent, r),
+                        "child_parent_activity", postActivity("comment.create", parent, root, r),
+                        "parent_activity", postActivity("post.create", root, root, r)));
+            }
+        }
+        for (JsonObject l : select(likes, l -> str(l, "user_id").equals(userId) && posts.containsKey(str(l, "post_id")))) {
+            JsonObject p = posts.get(str(l, "post_id"));
+            list.add(obj("child_activity", activity("like.create", l, typed("user", userView(users.get(userId), r)),
+                    typed("like", likeView(l, r)), typed("post", postView(p, r))),
+                    "parent_activity", postActivity("post.create", p, p, r)));
+        }
+        for (JsonObject f : select(follows, f -> str(f, "follower_id").equals(userId))) {
+            list.add(obj("child_activity", activity("follow.create", f, typed("user", userView(users.get(userId), r)),
+                    typed("follow", followView(f, r)), typed("user", userView(users.get(str(f, "followable_id")), r)))));
+        }
+        list.sort(Comparator.comparingLong((JsonObject g) -> Long.parseLong(id(g.getAsJsonObject("child_activity")))).reversed());
+        return list;
     }
 
     /** The community's tags, each ranked by the summed score of the posts that carry it. */
@@ -1009,8 +1348,10 @@ public final class Backend {
         JsonObject v = u.deepCopy();
         String id = id(u);
         v.addProperty("posts_count", countPosts(id));
-        v.addProperty("follows_count", countFollowers(id));
-        v.addProperty("followings_count", select(follows, f -> str(f, "follower_id").equals(id)).size());
+        // Each count holds the user's own follow of themselves, which the app takes off:
+        // followings_count is the followers', follows_count the followed users'.
+        v.addProperty("followings_count", countFollowers(id) + 1);
+        v.addProperty("follows_count", select(follows, f -> str(f, "follower_id").equals(id)).size() + 1);
         v.addProperty("subscribers_count", subscriptions.stream().filter(s -> s.endsWith("/users/" + id)).count());
         if (r.userId != null) {
             JsonObject follow = followOf(r.userId, id);
@@ -1022,6 +1363,8 @@ public final class Backend {
         }
         if (acceptedTerms.containsKey(id)) v.add("terms_of_service", obj("terms_of_service_id", acceptedTerms.get(id)));
         if (!id.equals(r.userId)) v.remove("email");
+        if (id.equals(r.userId)) v.addProperty("community_membership_status", membershipStatus(u));
+        if (id.equals(r.userId) && customer(u) != null) v.add("billing_customer", customer(u));
         return v;
     }
 
@@ -1050,6 +1393,12 @@ public final class Backend {
         return v;
     }
 
+    /** An upload's renditions: nothing is transcoded here, so each one, the video stream too, is the upload. */
+    private JsonObject asset(String url) {
+        return obj("original", url, "thumbnail", url, "standard_resolution", url, "high_resolution", url,
+                "low_resolution", url, "square", url, "hls", url);
+    }
+
     private JsonObject likeView(JsonObject like, Req r) {
         JsonObject v = like.deepCopy();
         v.add("user", userView(users.get(str(like, "user_id")), r));
@@ -1074,6 +1423,12 @@ public final class Backend {
             v.addProperty("subscribed", subscriptions.contains(r.userId + "/posts/" + id));
         }
         v.add("user_activity", activity);
+        // Only its author may broadcast a live stream.
+        if (v.has("live_stream")) v.getAsJsonObject("live_stream").addProperty("can_broadcast", str(p, "user_id").equals(r.userId));
+        // A link that the app's routing screen opens again (the keys DeepLinkUtils reads).
+        String root = str(p, "ancestry").isEmpty() ? id : str(p, "ancestry").split("/")[0];
+        v.add("metadata", obj("share_url", "http://127.0.0.1:" + port() + "/posts/" + id
+                + "?v2_post_id=" + id + "&v2_post_root_id=" + root));
         if (r.param("includes").contains("latest_comments")) {
             JsonArray latest = new JsonArray();
             posts(r, x -> str(x, "parent_id").equals(id)).stream().limit(3).forEach(c -> latest.add(postView(c, new Req(r))));
@@ -1172,7 +1527,7 @@ public final class Backend {
     }
 
     private JsonObject blockOf(String blockerId, String blockedId) {
-        return first(blocks.values(), b -> pair(b, blockerId, blockedId));
+        return first(blocks.values(), b -> pair(b, blockedId, blockerId));
     }
 
     /** True when the object joins the two ids: a follow or block, a like or flag of a post. */
@@ -1388,8 +1743,9 @@ public final class Backend {
         r.communityId = clients.get(ROOT_CLIENT);
         if (auth.startsWith("Bearer ")) {
             Token t = tokens.get(auth.substring(7).trim());
-            if (t == null && r.pathText.equals("api/v1/oauth/token")) return; // a refresh comes with the old token
-            if (t == null || t.access.startsWith("slt-") || t.expiresAt < Instant.now().getEpochSecond()) {
+            boolean expired = t != null && t.expiresAt < Instant.now().getEpochSecond();
+            if ((t == null || expired) && r.pathText.equals("api/v1/oauth/token")) return; // a refresh comes with the old token
+            if (t == null || t.access.startsWith("slt-") || expired) {
                 throw new Failure(401, "error", "The access token is invalid");
             }
             r.communityId = t.communityId;
@@ -1446,7 +1802,7 @@ public final class Backend {
 
     static final class Token {
         final String communityId, userId, access, refresh;
-        final long expiresAt = Instant.now().getEpochSecond() + TOKEN_SECONDS;
+        long expiresAt = Instant.now().getEpochSecond() + TOKEN_SECONDS;
 
         Token(String communityId, String userId, String access, String refresh) {
             this.communityId = communityId;
@@ -1475,28 +1831,33 @@ public final class Backend {
         final Map<String, String> form = new LinkedHashMap<>();
         final Map<String, byte[]> files = new HashMap<>();
         final Map<String, String> headers = new HashMap<>();
+        final byte[] body;
+        final HttpExchange exchange;
         String communityId, userId;
         boolean basic;
 
         Req(HttpExchange exchange) throws IOException {
+            this.exchange = exchange;
             method = exchange.getRequestMethod();
             String raw = exchange.getRequestURI().getRawPath();
             pathText = raw.replaceAll("^/+|/+$", "");
             exchange.getRequestHeaders().forEach((k, v) -> headers.put(k.toLowerCase(Locale.US), v.get(0)));
             parseForm(exchange.getRequestURI().getRawQuery(), query);
-            byte[] body = readAll(exchange.getRequestBody());
+            body = readAll(exchange.getRequestBody());
             String contentType = header("Content-Type");
-            if (contentType.startsWith("application/json")) {
+            if (contentType.startsWith("application/json") || contentType.startsWith("application/x-amz-json")) {
                 flatten("", JsonParser.parseString(new String(body, StandardCharsets.UTF_8)), form);
             } else if (contentType.startsWith("multipart/form-data")) {
                 parseMultipart(body, contentType.replaceAll(".*boundary=\"?([^\";]+)\"?.*", "$1"));
-            } else {
+            } else if (header("x-amz-content-sha256").isEmpty()) { // else an S3 object's bytes
                 parseForm(new String(body, StandardCharsets.UTF_8), form);
             }
         }
 
         /** A view of the same caller for nested renders that must not inherit query includes. */
         Req(Req other) {
+            exchange = other.exchange;
+            body = other.body;
             method = other.method;
             pathText = other.pathText;
             communityId = other.communityId;

@@ -82,6 +82,8 @@ public class SrsPublisher {
         publishUrl = url;
         if (rtmpHandler != null) {
             rtmpHandler.notifyRtmpConnecting("connecting to " + url);
+            // No RTMP server runs here: the ingest is taken as accepted.
+            rtmpHandler.notifyRtmpConnected("connected to " + url);
         }
     }
 

@@ -49,7 +49,7 @@ public class GiphyActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        presenter = new GiphyPresenter(getIntent().getStringExtra(EXTRA_API_KEY));
+        presenter = new GiphyPresenter(getString(R.string.config_giphy_url), getIntent().getStringExtra(EXTRA_API_KEY));
         adapter = new GifAdapter();
 
         EditText search = new EditText(this);

@@ -13,16 +13,17 @@ class GiphyPresenter {
     private Retrofit retrofit;
     private GiphyApi giphyApi;
 
-    private static final String BASE_URL = "https://api.giphy.com";
-
-    GiphyPresenter(String apiKey) {
-        retrofit = getRetrofit(apiKey);
+    /**
+     * baseUrl is config_giphy_url.
+     */
+    GiphyPresenter(String baseUrl, String apiKey) {
+        retrofit = getRetrofit(baseUrl, apiKey);
         giphyApi = retrofit.create(GiphyApi.class);
     }
 
-    private Retrofit getRetrofit(String apiKey) {
+    private Retrofit getRetrofit(String baseUrl, String apiKey) {
         return new Retrofit.Builder()
-                .baseUrl(BASE_URL)
+                .baseUrl(baseUrl)
                 .client(getHttpClient(apiKey))
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())

@@ -2,13 +2,18 @@ package com.pelbetra.base;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
 
+import com.pelbetra.base.activities.MainActivity;
 import com.pelbetra.base.activities.OnboardingActivity;
 import com.pelbetra.base.activities.SplashActivity;
+
+import io.ably.lib.realtime.AblyRealtime;
+import io.ably.lib.realtime.ConnectionState;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -39,6 +44,7 @@ public class ProgramStartTest {
 
     @After
     public void signOut() {
+        TestBackend.app().ablyClient().close();
         TestBackend.app().preferences().reset();
     }
 
@@ -63,5 +69,27 @@ public class ProgramStartTest {
 
         assertNotNull("the launcher routed nowhere", next);
         assertEquals(OnboardingActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void signedInUserIsSentFromTheLauncherToTheMainScreen() throws InterruptedException {
+        TestBackend.signIn("starter");
+        Robolectric.buildActivity(SplashActivity.class).setup();
+
+        Intent next = nextStartedActivity();
+
+        assertNotNull("the launcher routed nowhere", next);
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        // The signed-in start also connects the realtime channel.
+        for (int i = 0; i < 200 && !realtimeConnected(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertTrue(realtimeConnected());
+    }
+
+    private static boolean realtimeConnected() {
+        AblyRealtime client = TestBackend.app().ablyClient().getClient();
+        return client != null && client.connection.state == ConnectionState.connected;
     }
 }

@@ -19,6 +19,10 @@ public class RtmpHandler {
         listener.onRtmpConnecting(msg);
     }
 
+    public void notifyRtmpConnected(String msg) {
+        listener.onRtmpConnected(msg);
+    }
+
     public void notifyRtmpStopped() {
         listener.onRtmpStopped();
     }

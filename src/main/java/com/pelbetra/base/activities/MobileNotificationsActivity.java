@@ -55,7 +55,8 @@ public class MobileNotificationsActivity extends InjectedActivity<MobileNotifica
 
     @Override
     public void updateSuccess(SettingToggleView view, String key, boolean value) {
-        view.setChecked(value);
+        // value is the negation of the one that was sent and now stands.
+        view.setChecked(!value);
     }
 
     @Override

@@ -112,10 +112,11 @@ public class GroupChatAdapter extends BaseDelegateAdapter<ChatMessage> {
             int lastPosition = chatLog.getEndlessLayoutManager()
                     .findLastVisiblePosition();
 
-            // The second argument is an item count, not an end index; with first 10 and last 20 it
-            // asks for 21 rows from position 9.
-            notifyItemRangeChanged(Math.max(0, (firstPosition - 1)),
-                    Math.min(lastPosition + 1, (items.size() - 1)));
+            // The second argument is an item count: from first - 1 through last + 1, within the
+            // list; with first 10 and last 20 it asks for 13 rows from position 9.
+            int start = Math.max(0, (firstPosition - 1));
+            notifyItemRangeChanged(start,
+                    Math.min(lastPosition + 1, (items.size() - 1)) - start + 1);
         }
     }
 

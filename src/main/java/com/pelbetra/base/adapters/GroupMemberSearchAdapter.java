@@ -69,9 +69,10 @@ public class GroupMemberSearchAdapter extends BaseDelegateAdapter<GroupUser> {
 
     @Override
     public void clear() {
+        int count = items.size();
         items.clear();
-        // The range start skips the header; with no items it still names one row.
-        notifyItemRangeChanged(1, items.size() == 0 ? 1 : items.size());
+        // The range start skips the header; the rows are removed, so a shorter result can follow.
+        notifyItemRangeRemoved(1, count);
     }
 
     public boolean update(User user) {

@@ -22,6 +22,9 @@ public class Config {
     private String mixpanelKey;
     private String awsPoolId;
     private String awsBucket;
+    private String realtimeHost;
+    private int realtimePort;
+    private boolean realtimeTls;
 
     public Config(Context context) {
         // Only the authorization string is Base64-encoded here, from its UTF-8 bytes with NO_WRAP
@@ -36,6 +39,10 @@ public class Config {
                 context.getString(R.string.config_mixpanel_token),
                 context.getString(R.string.config_aws_upload_bucket),
                 context.getString(R.string.config_aws_pool_id));
+        // Where the realtime client connects, for its socket and its REST calls alike.
+        this.realtimeHost = context.getString(R.string.config_realtime_host);
+        this.realtimePort = Integer.parseInt(context.getString(R.string.config_realtime_port));
+        this.realtimeTls = Boolean.parseBoolean(context.getString(R.string.config_realtime_tls));
     }
 
     /**
@@ -101,5 +108,17 @@ public class Config {
 
     public String getAwsBucket() {
         return awsBucket;
+    }
+
+    public String getRealtimeHost() {
+        return realtimeHost;
+    }
+
+    public int getRealtimePort() {
+        return realtimePort;
+    }
+
+    public boolean isRealtimeTls() {
+        return realtimeTls;
     }
 }

@@ -13,7 +13,8 @@ public interface MobileNotificationsContract {
 
     interface View extends BaseView {
         /**
-         * value is the state the setting now has.
+         * On success value is the negation of the state the setting now has; on error it is the
+         * state that was sent and failed.
          */
         void updateSuccess(SettingToggleView view, String key, boolean value);
         void updateError(SettingToggleView view, String key, boolean value);

@@ -18,6 +18,7 @@ import com.pelbetra.base.utils.IntentFactory;
 import com.pelbetra.base.utils.tiptool.TipTool;
 import com.pelbetra.base.views.UserHeaderView;
 
+import java.util.Collections;
 import java.util.Map;
 
 /**
@@ -115,7 +116,7 @@ public class UserFragment extends InjectedFragment<UserContract.Presenter>
 
     @Override
     public void chat(@NonNull User user) {
-        startActivity(IntentFactory.chat(getContext(), user.id));
+        startActivity(IntentFactory.chat(getContext(), Collections.singletonList(user.id)));
     }
 
     @Override

@@ -3,12 +3,14 @@ package com.pelbetra.base.module;
 import android.content.Context;
 
 import com.amazonaws.ClientConfiguration;
+import com.amazonaws.auth.AnonymousAWSCredentials;
 import com.amazonaws.auth.CognitoCachingCredentialsProvider;
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferUtility;
-import com.amazonaws.regions.Regions;
+import com.amazonaws.services.cognitoidentity.AmazonCognitoIdentityClient;
 import com.amazonaws.services.s3.AmazonS3;
 import com.amazonaws.services.s3.AmazonS3Client;
 import com.amazonaws.services.s3.S3ClientOptions;
+import com.pelbetra.base.R;
 import com.pelbetra.base.client.Config;
 import com.pelbetra.base.rx.S3;
 
@@ -28,11 +30,17 @@ public class S3Module {
     @Provides
     @Singleton
     public CognitoCachingCredentialsProvider provideCredentialsProvider(Config config) {
-        // The Cognito region is fixed to US_EAST_1 regardless of Config.
+        // Cognito is asked at config_aws_endpoint, where S3 is too.
+        AmazonCognitoIdentityClient identityClient = new AmazonCognitoIdentityClient(new AnonymousAWSCredentials());
+        identityClient.setEndpoint(context.getString(R.string.config_aws_endpoint));
         return new CognitoCachingCredentialsProvider(
                 context,
+                null,
                 config.getAwsPoolId(),
-                Regions.US_EAST_1);
+                null,
+                null,
+                identityClient,
+                null);
     }
 
     @Provides
@@ -46,9 +54,10 @@ public class S3Module {
         clientConfiguration.setSignerOverride("AWSS3V4SignerType");
 
         AmazonS3 s3Client = new AmazonS3Client(credentialsProvider, clientConfiguration);
-        // Accelerate mode sends requests to the S3 accelerated endpoint, which must be enabled on
-        // the bucket.
-        s3Client.setS3ClientOptions(S3ClientOptions.builder().setAccelerateModeEnabled(true).build());
+        s3Client.setEndpoint(context.getString(R.string.config_aws_endpoint));
+        // Accelerate mode would send requests to the S3 accelerated endpoint instead of the one set
+        // above.
+        s3Client.setS3ClientOptions(S3ClientOptions.builder().setAccelerateModeEnabled(false).build());
         return s3Client;
     }
 

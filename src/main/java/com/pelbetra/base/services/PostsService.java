@@ -241,10 +241,9 @@ public class PostsService {
       params.put("post[group_id]", groupId);
     }
 
-    // Blocks the calling thread to read the current user; the token is passed without the Bearer
-    // wrapping used in createPost.
+    // Blocks the calling thread to read the current user.
     String accessToken = getAccessToken(usersService.getCurrentUserBlocking().getId());
-    return postsApi.createPost(accessToken, params, null);
+    return postsApi.createPost(NetworkUtils.getBearerAuthString(accessToken), params, null);
   }
 
   public Observable<LiveStream> stopLivePost(String postId) {

@@ -94,8 +94,11 @@ public class SearchService {
     return groupSearch(query, currentPage, null);
   }
 
+  /**
+   * The groups API pages back by max_id and takes no limit.
+   */
   public Observable<List<Group>> groupSearch(String query, String currentPage, String limit) {
-    return groupsApi.groupSearch(query, limit, currentPage);
+    return groupsApi.groupSearch(query, currentPage, null);
   }
 
 }

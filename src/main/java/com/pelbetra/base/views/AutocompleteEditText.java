@@ -142,8 +142,8 @@ public class AutocompleteEditText extends AppCompatEditText implements View.OnAt
 
         // hide the autocomplete recycler view when the focus changes
         mFocusChangeSubscription = RxView.focusChanges(AutocompleteEditText.this).observeOn(AndroidSchedulers.mainThread()).subscribe(b -> {
-            // getRecycleView is not checked for null here, unlike in the other callbacks.
-            if (!b) {
+            // The first value comes on attach, before a screen that loads first has set the view up.
+            if (!b && getRecycleView() != null) {
                 getRecycleView().setVisibility(View.GONE);
             }
         });

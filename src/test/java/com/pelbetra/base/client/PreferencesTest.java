@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import com.pelbetra.base.app.PotatoApplication;
+import com.pelbetra.base.TestBackend;
 import com.pelbetra.base.component.AppComponent;
 import com.pelbetra.base.migrations.MigrationMultiNetwork;
 import com.pelbetra.base.models.AccessToken;
@@ -22,7 +22,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class PreferencesTest {
@@ -49,8 +48,10 @@ public class PreferencesTest {
     @Before
     public void setUp() {
         // The graph is built once per process, so its preferences carry over between tests.
-        app = ((PotatoApplication) RuntimeEnvironment.getApplication()).getAppComponent();
+        app = TestBackend.app();
         preferences = app.preferences();
+        // Test classes share the graph: a user signed in by an earlier class stays cached.
+        app.usersService().clearCurrentUser();
         preferences.reset();
     }
 

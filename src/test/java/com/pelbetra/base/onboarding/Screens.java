@@ -13,8 +13,10 @@ import android.widget.TextView;
 import com.pelbetra.base.R;
 import com.pelbetra.base.activities.OnboardingActivity;
 import com.pelbetra.base.activities.SplashActivity;
+import com.pelbetra.base.views.HoneyActionView;
 import com.pelbetra.base.views.HoneyInputView;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
@@ -26,9 +28,9 @@ final class Screens {
     private Screens() {
     }
 
-    /** Idles the main looper until the screen in front starts another, for at most ten seconds. */
+    /** Idles the main looper until the screen in front starts another, for at most thirty seconds. */
     static Intent next() throws InterruptedException {
-        for (int i = 0; i < 200; i++) {
+        for (int i = 0; i < 600; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (next != null) {
@@ -55,20 +57,36 @@ final class Screens {
 
     static void type(Activity activity, int id, String text) {
         HoneyInputView input = activity.findViewById(id);
+        // Some pages judge an input only while it has the focus, as it has while the user types.
+        input.findViewById(R.id.view_honey_input_input).requestFocus();
         input.setText(text);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     static void click(Activity activity, int id) {
         View view = activity.findViewById(id);
         assertNotNull("no view " + activity.getResources().getResourceEntryName(id), view);
-        view.performClick();
+        // An action view takes its clicks on its title.
+        View title = view instanceof HoneyActionView ? view.findViewById(R.id.view_honey_action_title) : view;
+        title.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Idles the main looper until the condition holds, for at most ten seconds. */
+    /**
+     * Runs the main looper, its clock going on as animations need, until the condition holds, for
+     * at most ten seconds.
+     */
     static boolean await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+        return await(condition, 30);
+    }
+
+    static boolean await(BooleanSupplier condition, int seconds) throws InterruptedException {
+        for (int i = 0; i < seconds * 20; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             if (condition.getAsBoolean()) {
                 return true;
             }

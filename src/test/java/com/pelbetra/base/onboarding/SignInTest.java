@@ -1,6 +1,7 @@
 package com.pelbetra.base.onboarding;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -14,6 +15,7 @@ import java.io.IOException;
 
 import org.junit.After;
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,6 +39,12 @@ public class SignInTest {
         TestBackend.stop();
     }
 
+    @Before
+    public void startFirebase() {
+        // As Firebase's init provider does on a device before the app starts.
+        TestBackend.app();
+    }
+
     @After
     public void signOut() {
         TestBackend.app().preferences().reset();
@@ -56,9 +64,9 @@ public class SignInTest {
         Screens.click(screen, R.id.fragment_sign_in_action);
 
         Preferences preferences = TestBackend.app().preferences();
-        assertTrue("no token stored", Screens.await(() -> preferences.getUserAccessToken(userId) != null));
+        assertTrue("not signed in", Screens.await(screen::isFinishing));
         assertEquals(userId, preferences.getCurrentUserId());
-        assertTrue(screen.isFinishing());
+        assertNotNull(preferences.getUserAccessToken(userId).getAccessToken());
     }
 
     @Test
@@ -70,7 +78,8 @@ public class SignInTest {
         Screens.type(screen, R.id.fragment_sign_in_email, "ada@example.com");
         Screens.type(screen, R.id.fragment_sign_in_password, "wrong-one");
         Screens.click(screen, R.id.fragment_sign_in_action);
-        assertTrue(Screens.await(() -> "Invalid email or password".equals(Screens.toast(screen))));
+        // The sign-in request is marked not to sign anyone out; the authenticator fails it instead.
+        assertTrue(Screens.await(() -> "Wrong Credentials".equals(Screens.toast(screen))));
         assertNull(TestBackend.app().preferences().getUserAccessToken(userId));
     }
 }

@@ -1,25 +1,44 @@
 package com.pelbetra.base.posts;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.webkit.MimeTypeMap;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.pelbetra.base.R;
 import com.pelbetra.base.TestBackend;
+import com.pelbetra.base.activities.CommentViewActivity;
+import com.pelbetra.base.activities.FullscreenMediaActivity;
+import com.pelbetra.base.activities.LikesActivity;
+import com.pelbetra.base.activities.MainActivity;
 import com.pelbetra.base.activities.PostViewActivity;
 import com.pelbetra.base.models.Post;
 import com.pelbetra.base.models.UploadData;
 import com.pelbetra.base.models.User;
 import com.pelbetra.base.utils.IntentFactory;
+import com.pelbetra.base.views.CommentBarView;
 
+import java.io.File;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -30,6 +49,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Reading a post: the post screen opens as the feed opens it, against the backend stand-in.
@@ -47,9 +68,21 @@ public class PostViewTest {
         TestBackend.stop();
     }
 
+    private static final List<ActivityController<?>> screens = new ArrayList<>();
+
+    /** Closes the screens that a test opened before it signs out, as leaving them does. */
     @After
     public void signOut() {
+        for (ActivityController<?> screen : screens) screen.pause().stop().destroy();
+        screens.clear();
         TestBackend.app().preferences().reset();
+    }
+
+    /** Starts the screen that the intent names, as the system does. */
+    static <T extends Activity> T start(Class<T> type, Intent intent) {
+        ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
+        screens.add(screen);
+        return screen.get();
     }
 
     static Post post(User user, String parentId, String body) {
@@ -71,13 +104,26 @@ public class PostViewTest {
     }
 
     static boolean shows(View root, String text) {
-        if (root instanceof TextView && text.equals(String.valueOf(((TextView) root).getText()))) return true;
+        return find(root, text) != null;
+    }
+
+    /** The shown text view under root that reads text. */
+    static TextView find(View root, String text) {
+        if (root instanceof TextView && root.isShown() && text.equals(String.valueOf(((TextView) root).getText()))) {
+            return (TextView) root;
+        }
         if (root instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                if (shows(((ViewGroup) root).getChildAt(i), text)) return true;
+                TextView found = find(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) return found;
             }
         }
-        return false;
+        return null;
+    }
+
+    /** The post screen as the feed opens it. */
+    static PostViewActivity open(Post post) {
+        return start(PostViewActivity.class, IntentFactory.posts(RuntimeEnvironment.getApplication(), post.id, false));
     }
 
     @Test
@@ -86,12 +132,179 @@ public class PostViewTest {
         Post post = post(me, null, "A post to read");
         post(me, post.id, "First comment");
 
-        PostViewActivity activity = Robolectric.buildActivity(PostViewActivity.class,
-                IntentFactory.posts(RuntimeEnvironment.getApplication(), post.id, false)).setup().get();
+        MainActivity main = start(MainActivity.class, IntentFactory.main(RuntimeEnvironment.getApplication()));
+        await("the post in the feed", () -> shows(main.getWindow().getDecorView(), "A post to read"));
+        find(main.getWindow().getDecorView(), "A post to read").performClick();
+        PostViewActivity activity = start(PostViewActivity.class, shadowOf(main).getNextStartedActivity());
         RecyclerView list = activity.findViewById(R.id.fragment_post_view_recycler);
 
-        await("the post and its comment", () -> list.getAdapter().getItemCount() >= 2
-                && shows(list, "First comment"));
+        await("the post and its comment", () -> shows(list, "First comment"));
         assertTrue(shows(list, "A post to read"));
+    }
+
+    static int likesOn(Post post) {
+        return TestBackend.app().postService().post(post.id).blockingFirst().likesCount;
+    }
+
+    @Test
+    public void likeCountsFollowLikeAndUnlikeAndTheLikersAreListed() throws InterruptedException {
+        User me = TestBackend.signIn("liker");
+        Post post = post(me, null, "Like me");
+        Post comment = post(me, post.id, "Like me too");
+        PostViewActivity activity = open(post);
+        RecyclerView list = activity.findViewById(R.id.fragment_post_view_recycler);
+        await("the comment", () -> shows(list, "Like me too"));
+
+        for (int i = 0; i < 2; i++) {
+            View card = list.getChildAt(i);
+            Post liked = i == 0 ? post : comment;
+            View like = card.findViewById(R.id.view_like_icon_likes_icon);
+            TextView count = card.findViewById(R.id.view_like_icon_likes_count);
+
+            like.performClick();
+            await("the like", () -> likesOn(liked) == 1);
+            assertEquals("1", count.getText().toString());
+
+            like.performClick();
+            await("the unlike", () -> likesOn(liked) == 0);
+            assertEquals("0", count.getText().toString());
+        }
+
+        list.getChildAt(0).findViewById(R.id.view_like_icon_likes_icon).performClick();
+        await("the like", () -> likesOn(post) == 1);
+        list.getChildAt(0).findViewById(R.id.view_like_icon_likes_count).performClick();
+        Intent likers = shadowOf(activity).getNextStartedActivity();
+        assertEquals(LikesActivity.class.getName(), likers.getComponent().getClassName());
+        LikesActivity likes = start(LikesActivity.class, likers);
+        await("the liker", () -> shows(likes.getWindow().getDecorView(), "@liker"));
+    }
+
+    /** Opens the post menu from the card's menu button; taps the item with the given title, if any. */
+    static List<String> choose(View card, String title) {
+        card.findViewById(R.id.view_post_action_menu).performClick();
+        ListView items = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < items.getAdapter().getCount(); i++) {
+            View item = items.getAdapter().getView(i, null, items);
+            TextView text = find(item, TextView.class);
+            if (text == null) continue;
+            titles.add(text.getText().toString());
+            if (text.getText().toString().equals(title)) {
+                items.performItemClick(item, i, items.getAdapter().getItemId(i));
+                return titles;
+            }
+        }
+        if (title != null) throw new AssertionError("no menu item " + title + " in " + titles);
+        return titles;
+    }
+
+    static <T extends View> T find(View root, Class<T> type) {
+        if (type.isInstance(root)) return type.cast(root);
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T found = find(((ViewGroup) root).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void postMenuSharesSubscribesReportsAndDeletes() throws InterruptedException {
+        User me = TestBackend.signIn("owner");
+        Post post = post(me, null, "Mine");
+        Post comment = post(me, post.id, "My comment");
+        PostViewActivity activity = open(post);
+        RecyclerView list = activity.findViewById(R.id.fragment_post_view_recycler);
+        await("the comment", () -> shows(list, "My comment"));
+
+        list.getChildAt(0).findViewById(R.id.view_post_action_share).performClick();
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("v2_post_id=" + post.id));
+
+        choose(list.getChildAt(0), activity.getString(R.string.menu_extension_subscription_subscribe));
+        await("the subscription", () -> Boolean.TRUE.equals(TestBackend.app().postService().post(post.id).blockingFirst().subscribed));
+
+        choose(list.getChildAt(0), activity.getString(R.string.menu_extension_flag));
+        await("the report", () -> TestBackend.app().postService().post(post.id).blockingFirst().flagsCount == 1);
+
+        choose(list.getChildAt(1), activity.getString(R.string.menu_extension_delete));
+        await("the comment gone", () -> !shows(list, "My comment"));
+        assertTrue(TestBackend.app().postService().comments(post.id, false, null, null).blockingFirst().isEmpty());
+
+        choose(list.getChildAt(0), activity.getString(R.string.menu_extension_delete));
+        await("the screen closed", activity::isFinishing);
+    }
+
+    @Test
+    public void anotherMembersPostOffersNoEditOrDelete() throws InterruptedException {
+        Post post = post(TestBackend.signIn("author"), null, "Theirs");
+        TestBackend.signIn("visitor");
+        PostViewActivity activity = open(post);
+        RecyclerView list = activity.findViewById(R.id.fragment_post_view_recycler);
+        await("the post", () -> shows(list, "Theirs"));
+
+        List<String> titles = choose(list.getChildAt(0), null);
+        assertTrue(titles.contains(activity.getString(R.string.menu_extension_flag)));
+        assertFalse(titles.contains(activity.getString(R.string.menu_extension_edit)));
+        assertFalse(titles.contains(activity.getString(R.string.menu_extension_delete)));
+    }
+
+    @Test
+    public void aPostThatIsGoneClosesItsScreen() throws InterruptedException {
+        User me = TestBackend.signIn("forgetful");
+        Post post = post(me, null, "Soon gone");
+        TestBackend.app().postService().delete(post.id).blockingFirst();
+
+        PostViewActivity activity = open(post);
+        await("the screen closed", activity::isFinishing);
+    }
+
+    /** A file as the camera hands it to the comment bar, sent as a comment; returns its upload key. */
+    static String comment(PostViewActivity activity, String name, CommentBarView.FileType type) throws Exception {
+        File file = new File(activity.getCacheDir(), name);
+        Files.write(file.toPath(), name.getBytes(StandardCharsets.UTF_8));
+        CommentBarView bar = activity.findViewById(R.id.fragment_post_view_comment_bar);
+        bar.setMedia(file, type);
+        activity.findViewById(R.id.view_comment_bar_btn_post).performClick();
+        String postId = activity.getIntent().getStringExtra(PostViewActivity.EXTRA_POST_ID);
+        await("the upload of " + name, () -> TestBackend.app().postService().comments(postId, false, null, null)
+                .blockingFirst().stream().anyMatch(c -> c.getAttachments().size() == 1
+                        && c.getAttachments().get(0).getAttachmentContentType().startsWith(type == CommentBarView.FileType.IMAGE ? "image/" : "video/")));
+        Post comment = TestBackend.app().postService().comments(postId, false, null, null).blockingFirst().get(0);
+        return Uri.parse(comment.getAttachments().get(0).getAttachment().getOriginal()).getLastPathSegment();
+    }
+
+    @Test
+    public void mediaOpensFullScreenAndPagesThroughTheAttachments() throws Exception {
+        for (String[] type : new String[][]{{"png", "image/png"}, {"mp4", "video/mp4"}}) {
+            shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping(type[0], type[1]);
+        }
+        User me = TestBackend.signIn("viewer");
+        Post first = post(me, null, "Uploads");
+        PostViewActivity uploads = open(first);
+        await("the comment bar", () -> uploads.findViewById(R.id.view_comment_bar_txt_input).isEnabled());
+        String image = comment(uploads, "photo.png", CommentBarView.FileType.IMAGE);
+        String video = comment(uploads, "clip.mp4", CommentBarView.FileType.VIDEO);
+        UploadData data = new UploadData();
+        data.setUserId(me.getId());
+        data.setBody("Album");
+        Post album = TestBackend.app().postService().createPost(data, Arrays.asList(image, video)).blockingFirst();
+
+        PostViewActivity activity = open(album);
+        RecyclerView list = activity.findViewById(R.id.fragment_post_view_recycler);
+        await("the album", () -> shows(list, "Album"));
+        list.getChildAt(0).findViewById(R.id.exo_fullscreen).performClick();
+        Intent fullscreen = shadowOf(activity).getNextStartedActivity();
+        FullscreenMediaActivity media = start(FullscreenMediaActivity.class, fullscreen);
+        ViewPager pager = media.findViewById(R.id.activity_fullscreen_media_view_pager);
+        assertEquals(2, pager.getAdapter().getCount());
+        assertNotNull(media.findViewById(R.id.fragment_fullscreen_image_view));
+
+        pager.setCurrentItem(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(media.findViewById(R.id.fragment_fullscreen_video_view).isShown());
     }
 }

@@ -24,11 +24,12 @@ public interface ActivitiesApi {
                                                   @Query("groupby_id") @Nullable String groupbyId);
 
     /**
-     * The three lists go as parallel form arrays: one message and action type per activity group.
+     * The ids of the groups to mark read, to delete and to mark unread, as ActivityPresenter hands
+     * them in; a null list sends none.
      */
     @FormUrlEncoded
     @POST("api/v1/activities/batch_action")
-    Observable<List<ActivityGroup>> activitiesBatchAction(@Field("activity_group_ids[]") List<String> activityGroupIds,
-                                                          @Field("messages[]") List<String> message,
-                                                          @Field("action_types[]") List<String> actionType);
+    Observable<List<ActivityGroup>> activitiesBatchAction(@Field("read_ids[]") List<String> readIds,
+                                                          @Field("delete_ids[]") List<String> deleteIds,
+                                                          @Field("unread_ids[]") List<String> unreadIds);
 }

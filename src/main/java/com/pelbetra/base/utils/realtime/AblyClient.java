@@ -111,6 +111,11 @@ public class AblyClient implements ConnectionStateListener {
         clientOptions.authHeaders = new Param[]{
             new Param("Authorization", NetworkUtils.getBearerAuthString(accessToken))
         };
+        clientOptions.realtimeHost = config.getRealtimeHost();
+        clientOptions.restHost = config.getRealtimeHost();
+        clientOptions.port = config.getRealtimePort();
+        clientOptions.tlsPort = config.getRealtimePort();
+        clientOptions.tls = config.isRealtimeTls();
         // Without a client id, presence entry for a user is not tied to this connection; an empty
         // stored user id is sent as null.
         if (authorizeClient) {

@@ -1,0 +1,161 @@
+package com.pelbetra.base.billing;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.google.gson.JsonParser;
+import com.pelbetra.base.R;
+import com.pelbetra.base.TestBackend;
+import com.pelbetra.base.activities.MainActivity;
+import com.pelbetra.base.activities.PaymentWallActivity;
+import com.pelbetra.base.activities.SplashActivity;
+import com.pelbetra.base.utils.IntentFactory;
+
+import java.io.IOException;
+import java.util.function.BooleanSupplier;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import stubs.backend.Backend;
+
+/**
+ * The payment wall of a community whose members pay, against the backend stand-in: billing answers
+ * unpaid until the test itself marks a membership paid.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PaymentWallTest {
+
+    private static Backend backend;
+
+    @BeforeClass
+    public static void startBackend() throws IOException {
+        backend = TestBackend.start();
+        backend.setCommunity("{\"billing_community_setting\": {\"pay_by_user\": true, \"default_user_plan\": "
+                + "{\"trial_period_days\": 0}}, \"routes\": {\"default_user_plan_url\": \"http://127.0.0.1:8484/membership\"}}");
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        TestBackend.stop();
+    }
+
+    @After
+    public void signOut() {
+        TestBackend.app().preferences().reset();
+    }
+
+    static void await(String what, BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) return;
+            Thread.sleep(50);
+        }
+        throw new AssertionError("timed out waiting: " + what);
+    }
+
+    static TextView find(View root, String text) {
+        if (root instanceof TextView && text.equals(String.valueOf(((TextView) root).getText()))) return (TextView) root;
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            TextView found = find(((ViewGroup) root).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** The next screen of the given class that the running screens start, within ten seconds. */
+    static Intent started(Class<?> type) throws InterruptedException {
+        Intent[] next = new Intent[1];
+        await(type.getSimpleName() + " to start", () -> {
+            Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (intent != null && intent.getComponent() != null && intent.getComponent().getClassName().equals(type.getName())) {
+                next[0] = intent;
+            }
+            return next[0] != null;
+        });
+        return next[0];
+    }
+
+    /** The id of the community's current terms, as the terms screen reads them. */
+    static String termsId() {
+        String token = TestBackend.app().tokenService().getCurrentUserAccessToken().getAccessToken();
+        try (Response terms = new OkHttpClient().newCall(new Request.Builder()
+                .url("http://127.0.0.1:8484/api/v1/client/terms_of_service")
+                .header("Authorization", "Bearer " + token).build()).execute()) {
+            return JsonParser.parseString(terms.body().string()).getAsJsonObject().get("id").getAsString();
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** A member who has accepted the terms starts the app; the launcher routes them to the main screen. */
+    static ActivityController<PaymentWallActivity> wallFromTheMainScreen(String name) throws InterruptedException {
+        TestBackend.signIn(name);
+        // The community with its client token, fetched whole (a cached copy comes first).
+        TestBackend.app().communitiesService().fetchCommunity().blockingLast();
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        Intent main = started(MainActivity.class);
+        TestBackend.app().clientService().acceptTermsOfService(termsId(), true).blockingFirst();
+        Robolectric.buildActivity(MainActivity.class, main).setup();
+        return Robolectric.buildActivity(PaymentWallActivity.class, started(PaymentWallActivity.class)).setup();
+    }
+
+    @Test
+    public void unpaidMemberIsHeldAtTheWallThatOffersAMembership() throws InterruptedException {
+        PaymentWallActivity wall = wallFromTheMainScreen("payer").get();
+        View screen = wall.getWindow().getDecorView();
+
+        await("the membership prompt", () -> find(screen, wall.getString(R.string.activity_payment_wall_title_membership_prompt)) != null);
+        find(screen, wall.getString(R.string.activity_payment_wall_membership_options)).performClick();
+
+        Intent[] page = new Intent[1];
+        await("the membership page", () -> (page[0] = shadowOf(wall).getNextStartedActivity()) != null);
+        Uri uri = page[0].getData();
+        assertEquals(Intent.ACTION_VIEW, page[0].getAction());
+        assertEquals("/membership", uri.getPath());
+        assertFalse(uri.getQueryParameter("short_lived_token").isEmpty());
+        wall.onBackPressed();
+        assertFalse("the wall let an unpaid member through", wall.isFinishing());
+    }
+
+    @Test
+    public void wallOpensOnceTheMembershipIsPaid() throws InterruptedException {
+        ActivityController<PaymentWallActivity> wall = wallFromTheMainScreen("subscriber");
+        View screen = wall.get().getWindow().getDecorView();
+        await("the membership prompt", () -> find(screen, wall.get().getString(R.string.activity_payment_wall_title_membership_prompt)) != null);
+
+        backend.setPaid(TestBackend.app().usersService().getCachedUser().getId(), true);
+        // Back from paying in the browser, the wall checks again.
+        wall.pause().resume();
+
+        await("the wall to close", () -> wall.get().isFinishing());
+        Robolectric.buildActivity(MainActivity.class, IntentFactory.main(RuntimeEnvironment.getApplication())).setup();
+        Thread.sleep(1500);
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next;
+        while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+            assertTrue("the wall came back", next.getComponent() == null
+                    || !next.getComponent().getClassName().equals(PaymentWallActivity.class.getName()));
+        }
+    }
+}

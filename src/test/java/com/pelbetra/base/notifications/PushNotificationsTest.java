@@ -1,0 +1,128 @@
+package com.pelbetra.base.notifications;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.google.firebase.messaging.RemoteMessage;
+import com.pelbetra.base.R;
+import com.pelbetra.base.TestBackend;
+import com.pelbetra.base.activities.MainActivity;
+import com.pelbetra.base.activities.MobileNotificationsActivity;
+import com.pelbetra.base.activities.PostViewActivity;
+import com.pelbetra.base.activities.RoutingActivity;
+import com.pelbetra.base.models.User;
+import com.pelbetra.base.services.FirebaseMessagingService;
+import com.pelbetra.base.views.SettingToggleView;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Push messages, handed in as the platform hands them to the app's messaging service, and the
+ * settings of which ones to get.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PushNotificationsTest {
+
+    @BeforeClass
+    public static void startBackend() throws IOException {
+        TestBackend.start();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        TestBackend.stop();
+    }
+
+    static void await(String what, BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+            if (condition.getAsBoolean()) return;
+            Thread.sleep(50);
+        }
+        throw new AssertionError("timed out waiting: " + what);
+    }
+
+    @Test
+    public void likePushShowsANotificationThatOpensThePost() throws Exception {
+        User me = TestBackend.signIn("erin");
+        String postId = ActivityTabTest.post(me, "Lighthouse");
+        Bundle message = new Bundle();
+        message.putString("collapse_key", "like");
+        message.putString("gcm.n.e", "1");
+        message.putString("gcm.n.title", "New like");
+        message.putString("gcm.n.body", "frank liked your post");
+        message.putString("post_id", postId);
+        message.putString("v2_post_id", postId);
+        message.putString("v2_post_root_id", postId);
+
+        Robolectric.setupService(FirebaseMessagingService.class).onMessageReceived(new RemoteMessage(message));
+
+        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.NOTIFICATION_SERVICE);
+        List<Notification> shown = shadowOf(manager).getAllNotifications();
+        assertEquals(1, shown.size());
+        assertEquals("New like", shadowOf(shown.get(0)).getContentTitle().toString());
+        Intent tapped = shadowOf(shown.get(0).contentIntent).getSavedIntent();
+        assertEquals(RoutingActivity.class.getName(), tapped.getComponent().getClassName());
+
+        Robolectric.buildActivity(RoutingActivity.class, tapped).setup();
+        List<String> started = new ArrayList<>();
+        Intent next;
+        while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+            started.add(next.getComponent().getClassName());
+            if (next.getComponent().getClassName().equals(PostViewActivity.class.getName())) {
+                assertEquals(postId, next.getStringExtra("PostViewActivity.extra_post_id"));
+            }
+        }
+        assertTrue(started.toString(), started.contains(MainActivity.class.getName()));
+        assertTrue(started.toString(), started.contains(PostViewActivity.class.getName()));
+    }
+
+    @Test
+    public void choosingAPushKindKeepsItOnTheUser() throws Exception {
+        TestBackend.signIn("gina");
+        MobileNotificationsActivity activity = Robolectric.buildActivity(MobileNotificationsActivity.class).setup().get();
+        LinearLayout toggles = activity.findViewById(R.id.activity_mobile_notifications_container);
+        SettingToggleView likes = null;
+        for (int i = 0; i < toggles.getChildCount(); i++) {
+            SettingToggleView toggle = (SettingToggleView) toggles.getChildAt(i);
+            if (((TextView) toggle.findViewById(R.id.view_setting_toggle_label)).getText().toString()
+                    .equals(activity.getString(R.string.activity_mobile_notifications_like))) {
+                likes = toggle;
+            }
+        }
+        assertNotNull("no toggle for likes", likes);
+        boolean before = likes.isChecked();
+
+        likes.findViewById(R.id.view_setting_toggle_switch).performClick();
+        SettingToggleView toggle = likes;
+        await("the setting to be saved", () -> toggle.findViewById(R.id.view_setting_toggle_progress).getVisibility() != android.view.View.VISIBLE);
+
+        assertEquals(!before, toggle.isChecked());
+        User stored = TestBackend.app().usersService().getMe().blockingFirst();
+        assertEquals(!before, stored.getSetting("like"));
+    }
+}

@@ -1,0 +1,124 @@
+package com.pelbetra.base.onboarding;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.provider.Settings;
+import android.support.v4.view.ViewPager;
+import android.widget.CheckBox;
+
+import com.pelbetra.base.R;
+import com.pelbetra.base.TestBackend;
+import com.pelbetra.base.activities.JoinOpenFlowActivity;
+import com.pelbetra.base.activities.OnboardingActivity;
+import com.pelbetra.base.activities.SignInPickerSheetActivity;
+import com.pelbetra.base.client.Preferences;
+import com.pelbetra.base.views.HoneyActionView;
+
+import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubs.backend.Backend;
+
+@RunWith(RobolectricTestRunner.class)
+public class RegistrationTest {
+
+    private static Backend backend;
+
+    @BeforeClass
+    public static void startBackend() throws IOException {
+        backend = TestBackend.start();
+        backend.addUser("taken", "taken@example.com", "password1");
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        TestBackend.stop();
+    }
+
+    @Before
+    public void startDevice() {
+        TestBackend.app();
+        // A device has an id of its own; the host here starts with none.
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
+                Settings.Secure.ANDROID_ID, "0123456789abcdef");
+    }
+
+    /** Welcome's join button, then the sheet that asks how: by email. */
+    static JoinOpenFlowActivity joinByEmail() throws InterruptedException {
+        OnboardingActivity onboarding = Screens.onboarding();
+        Screens.click(onboarding, R.id.fragment_welcome_button_1);
+        SignInPickerSheetActivity picker = Screens.open(SignInPickerSheetActivity.class);
+        Screens.click(picker, R.id.activity_sign_in_picker_sheet_email);
+        assertTrue(picker.isFinishing());
+        shadowOf(onboarding).receiveResult(picker.getIntent(), Activity.RESULT_OK,
+                shadowOf(picker).getResultIntent());
+        return Screens.open(JoinOpenFlowActivity.class);
+    }
+
+    private static boolean enabled(Activity activity, int id) {
+        return ((HoneyActionView) activity.findViewById(id)).isEnabled();
+    }
+
+    @Test
+    public void aNewUserRegistersConfirmsAndCreatesAProfileThatSignsThemIn() throws Exception {
+        JoinOpenFlowActivity flow = joinByEmail();
+        ViewPager pager = flow.findViewById(R.id.activity_join_open_flow_view_pager);
+
+        Screens.type(flow, R.id.fragment_registration_first_name, "Ada");
+        Screens.type(flow, R.id.fragment_registration_last_name, "Lovelace");
+        Screens.type(flow, R.id.fragment_registration_email, "ada@example.com");
+        ((CheckBox) flow.findViewById(R.id.fragment_registration_radio)).setChecked(true);
+        assertTrue(detail(flow, R.id.fragment_registration_email) + " / " + Screens.toast(flow),
+                Screens.await(() -> enabled(flow, R.id.fragment_registration_action)));
+        Screens.click(flow, R.id.fragment_registration_action);
+        assertTrue(Screens.toast(flow), Screens.await(() -> pager.getCurrentItem() == JoinOpenFlowActivity.PAGE_VERIFICATION));
+
+        // The user opens the link of the confirmation email; the page hears of it.
+        String link = backend.confirmationLink("ada@example.com");
+        assertNotNull(link);
+        // The page hears of it once its realtime channel is attached; a user may open it again.
+        boolean confirmed = false;
+        for (int i = 0; i < 10 && !confirmed; i++) {
+            assertEquals(200, ((HttpURLConnection) new URL(link).openConnection()).getResponseCode());
+            confirmed = Screens.await(() -> enabled(flow, R.id.fragment_verification_action), 3);
+        }
+        assertTrue("the verification page never heard of the confirmation", confirmed);
+        Screens.click(flow, R.id.fragment_verification_action);
+        assertEquals(JoinOpenFlowActivity.PAGE_PROFILE_CREATION, pager.getCurrentItem());
+
+        Screens.type(flow, R.id.fragment_profile_creation_username, "taken");
+        assertTrue(Screens.await(() -> detail(flow, R.id.fragment_profile_creation_username)
+                .contains(flow.getString(R.string.fragment_profile_creation_username_detail_taken))));
+        Screens.type(flow, R.id.fragment_profile_creation_username, "ada_l");
+        Screens.type(flow, R.id.fragment_profile_creation_bio, "Counts.");
+        Screens.type(flow, R.id.fragment_profile_creation_password, "password1");
+        assertTrue(Screens.await(() -> enabled(flow, R.id.fragment_profile_creation_action)));
+        Screens.click(flow, R.id.fragment_profile_creation_action);
+
+        // Signed in, the flow passes its transition page to the completed page.
+        assertTrue(Screens.toast(flow) + " on page " + pager.getCurrentItem(),
+                Screens.await(() -> pager.getCurrentItem() == JoinOpenFlowActivity.PAGE_APPROVAL));
+        Preferences preferences = TestBackend.app().preferences();
+        assertEquals("ada_l", TestBackend.app().usersService().getCachedUser().getUsername());
+        assertNotNull(preferences.getUserAccessToken(preferences.getCurrentUserId()));
+    }
+
+    static String detail(Activity activity, int inputId) {
+        return ((android.widget.TextView) activity.findViewById(inputId).findViewById(R.id.view_honey_input_detail))
+                .getText().toString();
+    }
+}

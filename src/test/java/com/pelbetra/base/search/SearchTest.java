@@ -1,0 +1,176 @@
+package com.pelbetra.base.search;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.pelbetra.base.R;
+import com.pelbetra.base.TestBackend;
+import com.pelbetra.base.activities.HashtagActivity;
+import com.pelbetra.base.activities.SearchActivity;
+import com.pelbetra.base.fragments.SearchGroupFragment;
+import com.pelbetra.base.models.UploadData;
+import com.pelbetra.base.models.User;
+import com.pelbetra.base.utils.IntentFactory;
+import com.pelbetra.base.views.ZeroStateLayout;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.IOException;
+import java.util.function.BooleanSupplier;
+
+import stubs.backend.Backend;
+
+/**
+ * Searching users, hashtags and groups by typed text, and a hashtag's page, from a signed-in
+ * start against the backend stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SearchTest {
+
+    private static Backend backend;
+
+    @BeforeClass
+    public static void startBackend() throws IOException {
+        backend = TestBackend.start();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        TestBackend.stop();
+    }
+
+    @After
+    public void signOut() {
+        TestBackend.app().preferences().reset();
+    }
+
+    private static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** Runs the main looper until the condition holds, for at most ten seconds. */
+    private static void await(String what, BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) return;
+            Thread.sleep(50);
+        }
+        fail("timed out waiting for " + what);
+    }
+
+    private static void post(User author, String body) {
+        UploadData data = new UploadData();
+        data.setUserId(author.getId());
+        data.setBody(body);
+        TestBackend.app().postService().createPost(data, null).blockingFirst();
+    }
+
+    /** The page of the search screen's pager at the tab's index. */
+    private static View page(SearchActivity search, SearchActivity.Tab tab) {
+        return tabFragment(search, tab).getView();
+    }
+
+    private static Fragment tabFragment(SearchActivity search, SearchActivity.Tab tab) {
+        return search.getSupportFragmentManager().findFragmentByTag(
+                "android:switcher:" + R.id.activity_search_view_pager + ":" + tab.getValue());
+    }
+
+    private static RecyclerView results(View page) {
+        return ((ZeroStateLayout) page.findViewById(R.id.fragment_search_zero_state_layout)).getRecyclerView();
+    }
+
+    private static String firstText(RecyclerView list, int id) {
+        return ((TextView) list.getChildAt(0).findViewById(id)).getText().toString();
+    }
+
+    private static SearchActivity searchFor(SearchActivity.Tab tab, String text) {
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class, IntentFactory.search(app(), tab)).setup().get();
+        ((EditText) search.findViewById(R.id.activity_search_input)).setText(text);
+        return search;
+    }
+
+    @Test
+    public void eachTabFindsTheTypedTextAndShowsAnEmptyResultAsSuch() throws InterruptedException {
+        User poet = TestBackend.signIn("poet");
+        post(poet, "Evening light #sunset");
+        backend.addGroup("Sunset Club", "open", poet.getId());
+        TestBackend.signIn("seeker");
+
+        SearchActivity search = searchFor(SearchActivity.Tab.MEMBER, "poe");
+        RecyclerView members = results(page(search, SearchActivity.Tab.MEMBER));
+        await("the member", () -> members.getChildCount() == 1);
+        assertEquals("poet", firstText(members, R.id.adapter_search_user_view_name));
+
+        ((ViewPager) search.findViewById(R.id.activity_search_view_pager)).setCurrentItem(SearchActivity.Tab.TAG.getValue());
+        ((EditText) search.findViewById(R.id.activity_search_input)).setText("sun");
+        RecyclerView tags = results(page(search, SearchActivity.Tab.TAG));
+        await("the hashtag", () -> tags.getChildCount() == 1);
+        assertEquals("#sunset", firstText(tags, R.id.title));
+
+        ((ViewPager) search.findViewById(R.id.activity_search_view_pager)).setCurrentItem(SearchActivity.Tab.GROUP.getValue());
+        RecyclerView groups = results(page(search, SearchActivity.Tab.GROUP));
+        await("the group", () -> groups.getChildCount() == 1);
+        assertEquals("Sunset Club", firstText(groups, R.id.adapter_search_group_view_name));
+
+        ((EditText) search.findViewById(R.id.activity_search_input)).setText("nowhere");
+        TextView empty = page(search, SearchActivity.Tab.GROUP).findViewById(R.id.view_zero_state_text);
+        await("the empty result", () -> groups.getChildCount() == 0 && empty.getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void searchedHashtagOpensOnItsPosts() throws InterruptedException {
+        User baker = TestBackend.signIn("baker");
+        post(baker, "Rye today #bread");
+        post(baker, "Closed on Sunday");
+        TestBackend.signIn("customer");
+
+        SearchActivity search = searchFor(SearchActivity.Tab.TAG, "bread");
+        RecyclerView tags = results(page(search, SearchActivity.Tab.TAG));
+        await("the hashtag", () -> tags.getChildCount() == 1);
+        tags.getChildAt(0).performClick();
+
+        Intent opened = shadowOf(search).getNextStartedActivity();
+        assertEquals(HashtagActivity.class.getName(), opened.getComponent().getClassName());
+        HashtagActivity hashtag = Robolectric.buildActivity(HashtagActivity.class, opened).setup().get();
+        RecyclerView posts = ((ZeroStateLayout) hashtag.findViewById(R.id.activity_hashtag_zero_state_layout)).getRecyclerView();
+        await("the tagged post", () -> posts.getAdapter().getItemCount() == 1);
+        assertEquals("#bread", ((TextView) hashtag.findViewById(R.id.activity_hashtag_title)).getText().toString());
+    }
+
+    @Test
+    public void groupResultsPageOnWithoutRepeatingTheFirstPage() throws InterruptedException {
+        User host = TestBackend.signIn("host");
+        backend.addGroup("Chess Club", "open", host.getId());
+        backend.addGroup("Chess Masters", "open", host.getId());
+        backend.addGroup("Go Club", "open", host.getId());
+
+        SearchActivity search = searchFor(SearchActivity.Tab.GROUP, "chess");
+        RecyclerView groups = results(page(search, SearchActivity.Tab.GROUP));
+        await("the first page", () -> groups.getAdapter().getItemCount() == 2);
+        ((SearchGroupFragment) tabFragment(search, SearchActivity.Tab.GROUP)).onLoadMore();
+        for (int i = 0; i < 40; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        assertEquals(2, groups.getAdapter().getItemCount());
+    }
+}

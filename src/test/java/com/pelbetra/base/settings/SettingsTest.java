@@ -1,0 +1,133 @@
+package com.pelbetra.base.settings;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.pelbetra.base.R;
+import com.pelbetra.base.TestBackend;
+import com.pelbetra.base.activities.BrowserActivity;
+import com.pelbetra.base.activities.LicensesActivity;
+import com.pelbetra.base.activities.MainActivity;
+import com.pelbetra.base.activities.MobileNotificationsActivity;
+import com.pelbetra.base.activities.PostViewActivity;
+import com.pelbetra.base.activities.RoutingActivity;
+import com.pelbetra.base.activities.SettingsActivity;
+import com.pelbetra.base.models.User;
+import com.pelbetra.base.notifications.Member;
+import com.pelbetra.base.utils.IntentFactory;
+import com.pelbetra.base.views.SettingToggleView;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Settings and what it opens: linked accounts, licenses, the in-app browser; links into the app. */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsTest {
+
+    @BeforeClass
+    public static void startBackend() throws IOException {
+        TestBackend.start();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        TestBackend.stop();
+    }
+
+    static void await(String what, BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+            if (condition.getAsBoolean()) return;
+            Thread.sleep(50);
+        }
+        throw new AssertionError("timed out waiting: " + what);
+    }
+
+    static Intent started() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    static SettingsActivity settings() throws InterruptedException {
+        SettingsActivity activity = Robolectric.buildActivity(SettingsActivity.class,
+                IntentFactory.settings(RuntimeEnvironment.getApplication())).setup().get();
+        await("the user", () -> activity.findViewById(R.id.fragment_settings_container).getVisibility() == View.VISIBLE);
+        return activity;
+    }
+
+    @Test
+    public void settingsShowTheUserAndOpenTheNotificationChoices() throws Exception {
+        TestBackend.signIn("hana");
+        SettingsActivity activity = settings();
+        assertEquals("hana@example.com", ((TextView) activity.findViewById(R.id.fragment_settings_input_email)).getText().toString());
+
+        started();
+        activity.findViewById(R.id.fragment_settings_input_notifications).performClick();
+        assertEquals(MobileNotificationsActivity.class.getName(), started().getComponent().getClassName());
+    }
+
+    @Test
+    public void licensesOpenFromSettings() throws Exception {
+        TestBackend.signIn("jade");
+        SettingsActivity activity = settings();
+        started();
+        activity.findViewById(R.id.fragment_settings_licenses).performClick();
+        Intent licenses = started();
+        assertEquals(LicensesActivity.class.getName(), licenses.getComponent().getClassName());
+
+        LicensesActivity shown = Robolectric.buildActivity(LicensesActivity.class, licenses).setup().get();
+        TextView text = shown.findViewById(R.id.activity_licenses_licenses);
+        await("the licenses text", () -> text.getText().toString().startsWith("Open source licenses"));
+    }
+
+    @Test
+    public void linkOpensInTheInAppBrowser() throws Exception {
+        TestBackend.signIn("kai");
+        String url = "http://127.0.0.1:8484/api/v1/community";
+        BrowserActivity browser = Robolectric.buildActivity(BrowserActivity.class,
+                IntentFactory.browser(RuntimeEnvironment.getApplication(), url)).setup().get();
+        WebView web = browser.findViewById(R.id.activity_browser_web_view);
+        assertNotNull(shadowOf(web).getLastLoadedUrl());
+        assertTrue(shadowOf(web).getLastLoadedUrl(), shadowOf(web).getLastLoadedUrl().contains("127.0.0.1:8484"));
+    }
+
+    @Test
+    public void deepLinkOpensThePostOverTheMainScreen() throws Exception {
+        User me = TestBackend.signIn("lena");
+        String postId = new Member("lena").post(null, "Harbour lights");
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://127.0.0.1/posts?v2_post_id=" + postId
+                + "&v2_post_root_id=" + postId));
+        link.setClass(RuntimeEnvironment.getApplication(), RoutingActivity.class);
+
+        Robolectric.buildActivity(RoutingActivity.class, link).setup();
+        List<String> opened = new ArrayList<>();
+        for (Intent next; (next = started()) != null; ) {
+            opened.add(next.getComponent().getClassName());
+            if (next.getComponent().getClassName().equals(PostViewActivity.class.getName())) {
+                assertEquals(postId, next.getStringExtra("PostViewActivity.extra_post_id"));
+            }
+        }
+        assertEquals(me.getId(), TestBackend.app().preferences().getCurrentUserId());
+        assertTrue(opened.toString(), opened.contains(MainActivity.class.getName()));
+        assertTrue(opened.toString(), opened.contains(PostViewActivity.class.getName()));
+    }
+}

@@ -1,0 +1,223 @@
+package com.pelbetra.base.users;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.cunoraz.tagview.TagView;
+import com.pelbetra.base.R;
+import com.pelbetra.base.TestBackend;
+import com.pelbetra.base.activities.AccountActionsActivity;
+import com.pelbetra.base.activities.BlocksActivity;
+import com.pelbetra.base.activities.EditProfileActivity;
+import com.pelbetra.base.activities.FollowSheetActivity;
+import com.pelbetra.base.activities.OnboardingActivity;
+import com.pelbetra.base.activities.UserActivity;
+import com.pelbetra.base.models.UploadData;
+import com.pelbetra.base.models.User;
+import com.pelbetra.base.utils.IntentFactory;
+import com.pelbetra.base.views.ZeroStateLayout;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.IOException;
+import java.util.Collections;
+import java.util.function.BooleanSupplier;
+
+import stubs.backend.Backend;
+
+/**
+ * Profiles, follows, editing one's profile, blocks and signing out, each from a signed-in start
+ * against the backend stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ProfileTest {
+
+    private static Backend backend;
+
+    @BeforeClass
+    public static void startBackend() throws IOException {
+        backend = TestBackend.start();
+        backend.addCustomField("team", "Team", "string", "profile", "{\"length\": {\"minimum\": 3}}");
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        TestBackend.stop();
+    }
+
+    @After
+    public void signOut() {
+        TestBackend.app().preferences().reset();
+    }
+
+    private static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** Runs the main looper until the condition holds, for at most ten seconds. */
+    private static void await(String what, BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) return;
+            Thread.sleep(50);
+        }
+        fail("timed out waiting for " + what);
+    }
+
+    /** The next screen of the given class that the app started, the others passed over. */
+    private static Intent started(Class<? extends Activity> screen) throws InterruptedException {
+        Intent[] found = new Intent[1];
+        await(screen.getSimpleName() + " to start", () -> {
+            for (Intent next; (next = shadowOf(app()).getNextStartedActivity()) != null; ) {
+                if (next.getComponent() != null && next.getComponent().getClassName().equals(screen.getName())) {
+                    found[0] = next;
+                    return true;
+                }
+            }
+            return false;
+        });
+        return found[0];
+    }
+
+    private static <A extends Activity> A open(Class<A> screen, Intent intent) {
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static RecyclerView list(View root, int zeroStateLayoutId) {
+        return ((ZeroStateLayout) root.findViewById(zeroStateLayoutId)).getRecyclerView();
+    }
+
+    @Test
+    public void profileShowsHeaderPostsAndAboutWithFieldsAndGroupTags() throws InterruptedException {
+        User painter = TestBackend.signIn("painter");
+        UploadData post = new UploadData();
+        post.setUserId(painter.getId());
+        post.setBody("Fresh colours #paint");
+        TestBackend.app().postService().createPost(post, null).blockingFirst();
+        TestBackend.app().usersService().updateUser(Collections.singletonMap("team", "Blue")).blockingFirst();
+        backend.addGroup("Painters", "open", painter.getId());
+        TestBackend.signIn("viewer");
+
+        UserActivity profile = open(UserActivity.class, IntentFactory.user(app(), painter.getId()));
+
+        await("the header", () -> text(profile, R.id.view_user_header_name).contains("painter"));
+        await("the posts tab", () -> list(profile.getWindow().getDecorView(),
+                R.id.fragment_user_posts_zero_state_layout).getAdapter().getItemCount() == 1);
+        await("the custom field", () -> ((ViewGroup) profile.findViewById(R.id.fragment_user_about_fields_container)).getChildCount() == 1);
+        TextView field = profile.findViewById(R.id.view_profile_custom_field_body);
+        assertEquals("Blue", field.getText().toString());
+        TagView groups = profile.findViewById(R.id.fragment_user_about_groups_container);
+        await("the group tag", () -> groups.getChildCount() == 1);
+        assertEquals("Painters", ((TextView) groups.getChildAt(0)).getText().toString());
+    }
+
+    @Test
+    public void followChangesTheCountsBothUsersShowAndTheirLists() throws InterruptedException {
+        User singer = TestBackend.signIn("singer");
+        User fan = TestBackend.signIn("fan");
+
+        UserActivity singerProfile = open(UserActivity.class, IntentFactory.user(app(), singer.getId()));
+        await("the singer's header", () -> text(singerProfile, R.id.view_user_header_followers).equals("0 followers"));
+        singerProfile.findViewById(R.id.view_user_header_follow_button).performClick();
+        await("the new follower", () -> text(singerProfile, R.id.view_user_header_followers).equals("1 followers"));
+
+        UserActivity fanProfile = open(UserActivity.class, IntentFactory.user(app(), fan.getId()));
+        await("the fan's header", () -> text(fanProfile, R.id.view_user_header_following).equals("1 following"));
+        fanProfile.findViewById(R.id.view_user_header_following).performClick();
+        FollowSheetActivity following = open(FollowSheetActivity.class, started(FollowSheetActivity.class));
+        RecyclerView rows = list(following.getWindow().getDecorView(), R.id.activity_follow_sheet_zero_state_layout);
+        await("the followed singer", () -> rows.getChildCount() == 1);
+        assertEquals("singer", ((TextView) rows.getChildAt(0).findViewById(R.id.adapter_follow_sheet_view_user_name)).getText().toString());
+
+        singerProfile.findViewById(R.id.view_user_header_follow_button).performClick();
+        await("the unfollow", () -> text(singerProfile, R.id.view_user_header_followers).equals("0 followers"));
+    }
+
+    @Test
+    public void invalidFieldShowsItsMessageAndAValidEditIsSaved() throws InterruptedException {
+        User writer = TestBackend.signIn("writer");
+        UserActivity profile = open(UserActivity.class, IntentFactory.user(app(), writer.getId()));
+        await("the header", () -> text(profile, R.id.view_user_header_name).contains("writer"));
+        profile.findViewById(R.id.view_user_header_edit_button).performClick();
+        EditProfileActivity edit = open(EditProfileActivity.class, started(EditProfileActivity.class));
+        View save = edit.findViewById(R.id.activity_edit_profile_save);
+        await("the loaded profile", () -> ((ViewGroup) edit.findViewById(R.id.activity_edit_profile_fields_container)).getChildCount() == 1);
+
+        EditText team = (EditText) findFirst(edit.findViewById(R.id.activity_edit_profile_fields_container), EditText.class);
+        team.setText("AB");
+        TextView validations = edit.findViewById(R.id.view_custom_field_validations);
+        await("the field's message", () -> validations.getText().toString().contains("3") && !save.isEnabled());
+
+        team.setText("Red team");
+        ((EditText) edit.findViewById(R.id.activity_edit_profile_name)).setText("Wendy Writer");
+        await("a valid form", save::isEnabled);
+        save.performClick();
+        await("the save", edit::isFinishing);
+        await("the new name on the profile", () -> text(profile, R.id.view_user_header_name).contains("Wendy Writer"));
+        assertEquals("Red team", TestBackend.app().usersService().getMe().blockingFirst().getCustomFields().get("team"));
+    }
+
+    @Test
+    public void signingOutLeavesForOnboarding() throws InterruptedException {
+        TestBackend.signIn("leaver");
+        AccountActionsActivity actions = open(AccountActionsActivity.class, IntentFactory.accountActions(app()));
+
+        actions.findViewById(R.id.activity_account_actions_sign_out).performClick();
+
+        started(OnboardingActivity.class);
+        assertTrue(actions.isFinishing());
+        assertNull(TestBackend.app().tokenService().getCurrentUserAccessToken());
+    }
+
+    private static void clickMenuItem(Dialog sheet, String title) {
+        ListView items = (ListView) findFirst(sheet.getWindow().getDecorView(), ListView.class);
+        for (int i = 0; i < items.getCount(); i++) {
+            View row = items.getAdapter().getView(i, null, items);
+            if (row instanceof TextView && ((TextView) row).getText().toString().equals(title)) {
+                items.performItemClick(row, i, items.getAdapter().getItemId(i));
+                return;
+            }
+        }
+        fail("no menu item " + title);
+    }
+
+    private static View findFirst(View root, Class<?> type) {
+        if (type.isInstance(root)) return root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = findFirst(((ViewGroup) root).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}
