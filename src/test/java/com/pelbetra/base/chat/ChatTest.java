@@ -1,0 +1,369 @@
+package com.pelbetra.base.chat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.drawable.GradientDrawable;
+import android.net.Uri;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v4.content.ContextCompat;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.webkit.MimeTypeMap;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.pelbetra.base.R;
+import com.pelbetra.base.TestBackend;
+import com.pelbetra.base.activities.DirectMessagingActivity;
+import com.pelbetra.base.activities.DirectMessagingSettingsActivity;
+import com.pelbetra.base.activities.GroupViewActivity;
+import com.pelbetra.base.activities.MainActivity;
+import com.pelbetra.base.activities.SplashActivity;
+import com.pelbetra.base.activities.UserActivity;
+import com.pelbetra.base.adapters.GroupChatAdapter;
+import com.pelbetra.base.create.CreatePostTest;
+import com.pelbetra.base.fragments.ConversationsFragment;
+import com.pelbetra.base.fragments.GroupChatFragment;
+import com.pelbetra.base.models.ChatMessage;
+import com.pelbetra.base.models.User;
+import com.pelbetra.base.utils.IntentFactory;
+import com.pelbetra.base.views.ZeroStateLayout;
+
+import java.io.ByteArrayInputStream;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import okhttp3.Credentials;
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import stubs.backend.Backend;
+
+/**
+ * Group chat, direct conversations and their settings, and who is online, from the app's own
+ * screens against the backend stand-in and its realtime replacement.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ChatTest {
+    private static Backend backend;
+
+    @BeforeClass
+    public static void startBackend() throws IOException {
+        backend = TestBackend.start();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        TestBackend.stop();
+    }
+
+    @After
+    public void signOut() {
+        TestBackend.app().ablyClient().close();
+        TestBackend.app().preferences().reset();
+    }
+
+    /** Another member, signed in on a device of their own. */
+    static final class Peer {
+        private static final OkHttpClient HTTP = new OkHttpClient();
+        final String id, token;
+
+        Peer(String username) throws IOException {
+            id = backend.addUser(username, username + "@example.com", "password1");
+            token = call("POST", "api/v1/oauth/token?grant_type=password", new FormBody.Builder()
+                    .add("username", username).add("password", "password1").build(), null)
+                    .getAsJsonObject().get("access_token").getAsString();
+        }
+
+        JsonElement send(String method, String path, FormBody form) throws IOException {
+            return call(method, path, form, token);
+        }
+
+        /** Starts (or finds) the conversation with these members; returns its chat's id. */
+        String dm(String... userIds) throws IOException {
+            FormBody.Builder form = new FormBody.Builder();
+            for (String userId : userIds) form.add("user_ids[]", userId);
+            return send("POST", "api/v1/direct_messages", form.build()).getAsJsonObject()
+                    .getAsJsonObject("chat").get("id").getAsString();
+        }
+
+        void say(String chatId, String body) throws IOException {
+            send("POST", "api/v1/chats/" + chatId + "/chat_messages",
+                    new FormBody.Builder().add("chat_message[body]", body).build());
+        }
+
+        private static JsonElement call(String method, String path, FormBody form, String token) throws IOException {
+            Request.Builder request = new Request.Builder().url("http://127.0.0.1:8484/" + path).method(method, form);
+            request.header("Authorization", token == null ? Credentials.basic("local", "local") : "Bearer " + token);
+            try (okhttp3.Response response = HTTP.newCall(request.build()).execute()) {
+                String text = response.body().string();
+                if (!response.isSuccessful()) throw new IOException(response.code() + " " + text);
+                return text.isEmpty() ? null : JsonParser.parseString(text);
+            }
+        }
+    }
+
+    /** Idles the main looper until the condition holds, for at most twenty seconds. */
+    static void await(String what, BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 400; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) return;
+            Thread.sleep(50);
+        }
+        throw new AssertionError("timed out waiting: " + what);
+    }
+
+    static GroupChatAdapter chatLog(View screen, int zeroStateId) {
+        return (GroupChatAdapter) ((ZeroStateLayout) screen.findViewById(zeroStateId)).getRecyclerView().getAdapter();
+    }
+
+    static ChatMessage find(GroupChatAdapter log, String body) {
+        for (int i = 0; i < log.getItemCount(); i++) {
+            if (body.equals(log.getItem(i).getBody())) return log.getItem(i);
+        }
+        return null;
+    }
+
+    /** Types into the screen's comment bar and sends. */
+    static void write(View bar, String text) {
+        ((EditText) bar.findViewById(R.id.view_comment_bar_txt_input)).setText(text);
+        bar.findViewById(R.id.view_comment_bar_btn_post).performClick();
+    }
+
+    static Intent started(Activity from, Class<?> screen) {
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Intent next; (next = shadowOf(from).getNextStartedActivity()) != null; ) {
+            if (next.getComponent().getClassName().equals(screen.getName())) return next;
+        }
+        throw new AssertionError(screen.getSimpleName() + " was not started");
+    }
+
+    /** The conversation with bob, opened from his profile's chat button. */
+    static DirectMessagingActivity chatFromProfile(String userId) throws InterruptedException {
+        Activity profile = Robolectric.buildActivity(UserActivity.class,
+                IntentFactory.user(RuntimeEnvironment.getApplication(), userId)).setup().get();
+        await("the profile", () -> ((TextView) profile.findViewById(R.id.view_user_header_name)).getText().length() > 0);
+        profile.findViewById(R.id.view_user_header_chat_button).performClick();
+        DirectMessagingActivity chat = Robolectric.buildActivity(DirectMessagingActivity.class,
+                started(profile, DirectMessagingActivity.class)).setup().get();
+        await("the conversation", () -> ((TextView) chat.findViewById(R.id.activity_direct_messaging_title))
+                .getText().length() > 0);
+        return chat;
+    }
+
+    @Test
+    public void groupChatShowsHistorySendsTextAndPhotoAndHearsAnotherMember() throws Exception {
+        User me = TestBackend.signIn("gina");
+        Peer hank = new Peer("hank");
+        String groupId = backend.addGroup("Knitters", "open", me.getId());
+        hank.send("POST", "api/v1/groups/" + groupId + "/join", new FormBody.Builder().build());
+        String chatId = hank.send("GET", "api/v1/groups/" + groupId + "/chat", null).getAsJsonObject().get("id").getAsString();
+        hank.say(chatId, "welcome");
+
+        GroupViewActivity group = Robolectric.buildActivity(GroupViewActivity.class,
+                IntentFactory.group(RuntimeEnvironment.getApplication(), groupId, null)).setup().get();
+        ViewPager pages = group.findViewById(R.id.activity_group_view_view_pager);
+        await("the group", () -> pages.getAdapter() != null);
+        pages.setCurrentItem(1);
+        View chat = group.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof GroupChatFragment).findFirst().get().getView();
+        GroupChatAdapter log = chatLog(chat, R.id.fragment_group_chat_zero_state_layout);
+        await("the chat's history", () -> find(log, "welcome") != null);
+
+        View bar = group.findViewById(R.id.view_group_bottom_bar_comment_bar);
+        write(bar, "hello knitters");
+        await("my message", () -> find(log, "hello knitters") != null);
+
+        // A photo from the gallery, through the bar's media buttons.
+        shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("png", "image/png");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Robolectric.setupContentProvider(CreatePostTest.GalleryProvider.class, "gallery");
+        Uri photo = Uri.parse("content://gallery/yarn.png");
+        shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerInputStreamSupplier(photo,
+                () -> new ByteArrayInputStream("yarn photo".getBytes(StandardCharsets.UTF_8)));
+        bar.findViewById(R.id.view_comment_bar_btn_toggle).performClick();
+        shadowOf(Looper.getMainLooper()).idle(); // ButterKnife takes one click a frame
+        bar.findViewById(R.id.view_comment_bar_btn_gallery).performClick();
+        Intent result = new Intent();
+        result.setData(photo);
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent picker;
+        do picker = shadowOf(group).getNextStartedActivityForResult().intent;
+        while (!Intent.ACTION_GET_CONTENT.equals(picker.getAction()));
+        shadowOf(group).receiveResult(picker, Activity.RESULT_OK, result);
+        await("the photo in the bar", () -> bar.findViewById(R.id.view_comment_bar_media_image).getVisibility() == View.VISIBLE);
+        bar.findViewById(R.id.view_comment_bar_btn_post).performClick();
+        await("my photo", () -> {
+            for (int i = 0; i < log.getItemCount(); i++) if ("image".equals(log.getItem(i).getType())) return true;
+            return false;
+        });
+
+        hank.say(chatId, "nice yarn");
+        await("hank's message while the chat is open", () -> find(log, "nice yarn") != null);
+        assertEquals("hank", find(log, "nice yarn").getUser().getUsername());
+        assertEquals(4, hank.send("GET", "api/v1/chats/" + chatId + "/chat_messages", null).getAsJsonArray().size());
+    }
+
+    @Test
+    public void conversationsListShowsUnreadCountsAndOpensOne() throws Exception {
+        User me = TestBackend.signIn("olga");
+        Peer pete = new Peer("pete"), quinn = new Peer("quinn");
+        String peteChat = pete.dm(me.getId());
+        pete.say(peteChat, "one");
+        pete.say(peteChat, "two");
+        quinn.say(quinn.dm(me.getId()), "hi");
+
+        Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        await("the main screen", () -> shadowOf(splash).peekNextStartedActivity() != null);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, started(splash, MainActivity.class)).setup().get();
+        ConversationsFragment fragment = (ConversationsFragment) main.getSupportFragmentManager()
+                .findFragmentById(R.id.activity_main_dms_container);
+        RecyclerView list = ((ZeroStateLayout) fragment.getView().findViewById(R.id.fragment_conversations_zero_state_layout)).getRecyclerView();
+        await("both conversations", () -> list.getChildCount() == 2);
+
+        // Newest first: quinn's, then pete's with two unread.
+        View quinnRow = list.getChildAt(0), peteRow = list.getChildAt(1);
+        assertEquals("1", ((TextView) quinnRow.findViewById(R.id.view_chat_conversation_count_label)).getText().toString());
+        assertEquals("2", ((TextView) peteRow.findViewById(R.id.view_chat_conversation_count_label)).getText().toString());
+        peteRow.performClick();
+        DirectMessagingActivity chat = Robolectric.buildActivity(DirectMessagingActivity.class,
+                started(main, DirectMessagingActivity.class)).setup().get();
+        GroupChatAdapter log = chatLog(chat.getWindow().getDecorView(), R.id.activity_direct_messaging_zero_state);
+        await("pete's messages", () -> find(log, "two") != null && find(log, "one") != null);
+        // Opening it reads it.
+        await("the count cleared", () -> list.getChildAt(1).findViewById(R.id.delegate_conversation_single_count).getVisibility() == View.GONE);
+    }
+
+    @Test
+    public void directConversationFromAProfileExchangesMessagesAndSwipesForOptions() throws Exception {
+        TestBackend.signIn("rita");
+        Peer sam = new Peer("sam");
+        User rita = TestBackend.app().usersService().getCurrentUserBlocking();
+        sam.say(sam.dm(rita.getId()), "are you there?");
+
+        DirectMessagingActivity chat = chatFromProfile(sam.id);
+        assertEquals("@sam", ((TextView) chat.findViewById(R.id.activity_direct_messaging_title)).getText().toString());
+        GroupChatAdapter log = chatLog(chat.getWindow().getDecorView(), R.id.activity_direct_messaging_zero_state);
+        await("sam's message", () -> find(log, "are you there?") != null);
+        write(chat.findViewById(R.id.activity_direct_messaging_comment_bar), "yes, here");
+        await("my reply", () -> find(log, "yes, here") != null);
+
+        // A long press on sam's message shows its options; his row slides left under the finger.
+        RecyclerView rows = ((ZeroStateLayout) chat.findViewById(R.id.activity_direct_messaging_zero_state)).getRecyclerView();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // the rows' change animations end
+        View samRow = rows.getLayoutManager().findViewByPosition(1);
+        samRow.findViewById(R.id.delegate_group_chat_received_container).performLongClick();
+        View options = samRow.findViewById(R.id.delegate_group_chat_received_options);
+        assertEquals(View.VISIBLE, options.getVisibility());
+        options.findViewById(R.id.view_chat_options_copy_text).performClick();
+        ClipboardManager clipboard = (ClipboardManager) chat.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("are you there?", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        View row = rows.getLayoutManager().findViewByPosition(1);
+        float x = row.getWidth() * 0.8f, y = row.getTop() + row.getHeight() / 2f;
+        long down = SystemClock.uptimeMillis();
+        rows.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int step = 1; step <= 20; step++) {
+            rows.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x - step * 10, y, 0));
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        rows.draw(new Canvas(Bitmap.createBitmap(Math.max(1, rows.getWidth()), Math.max(1, rows.getHeight()), Bitmap.Config.ARGB_8888)));
+        assertTrue("the row slides under the finger",
+                row.findViewById(R.id.delegate_group_chat_received_container).getTranslationX() < 0);
+        rows.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x - 200, y, 0));
+    }
+
+    @Test
+    public void conversationSettingsMuteAndLeave() throws Exception {
+        TestBackend.signIn("tara");
+        Peer uma = new Peer("uma");
+        DirectMessagingActivity chat = chatFromProfile(uma.id);
+        String chatId = uma.dm(TestBackend.app().usersService().getCurrentUserBlocking().getId());
+
+        chat.findViewById(R.id.activity_direct_messaging_settings).performClick();
+        Activity settings = Robolectric.buildActivity(DirectMessagingSettingsActivity.class,
+                started(chat, DirectMessagingSettingsActivity.class)).setup().get();
+        await("the members", () -> ((android.view.ViewGroup) settings.findViewById(R.id.activity_direct_messaging_settings_users)).getChildCount() == 1);
+
+        // Muting turns the conversation's notifications off for me only.
+        View mute = settings.findViewById(R.id.activity_direct_messaging_settings_notifications);
+        android.widget.CompoundButton toggle = mute.findViewById(R.id.view_setting_toggle_switch);
+        boolean before = toggle.isChecked();
+        toggle.performClick();
+        await("muted", () -> toggle.isChecked() != before);
+        await("the setting stored", () -> {
+            try {
+                return !myChatUser(chatId).getAsJsonObject("settings").get("notifications").getAsBoolean();
+            } catch (IOException e) {
+                return false;
+            }
+        });
+
+        settings.findViewById(R.id.activity_direct_messaging_settings_leave).performClick();
+        await("left", settings::isFinishing);
+        await("the conversation closes", chat::isFinishing);
+        assertTrue(myChatUser(chatId).get("archived").getAsBoolean());
+        assertFalse(uma.send("GET", "api/v1/direct_messages/" + chatId, null).getAsJsonObject().get("archived").getAsBoolean());
+    }
+
+    /** The signed-in member's side of the conversation, as the backend keeps it. */
+    private static JsonObject myChatUser(String chatId) throws IOException {
+        return Peer.call("GET", "api/v1/direct_messages/" + chatId, null,
+                TestBackend.app().tokenService().getCurrentUserAccessToken().getAccessToken()).getAsJsonObject();
+    }
+
+    @Test
+    public void membersWhoAreOnlineShowAsOnline() throws Exception {
+        TestBackend.signIn("vera");
+        Peer walt = new Peer("walt");
+        String absent = backend.addUser("xena", "xena@example.com", "password1");
+        String me = TestBackend.app().usersService().getCurrentUserBlocking().getId();
+        String chatId = walt.dm(me, absent);
+        walt.say(chatId, "anyone?");
+
+        assertTrue(TestBackend.app().usersService().getPresence(walt.id).blockingFirst().isPresent());
+        assertFalse(TestBackend.app().usersService().getPresence(absent).blockingFirst().isPresent());
+
+        DirectMessagingActivity chat = Robolectric.buildActivity(DirectMessagingActivity.class,
+                IntentFactory.chat(RuntimeEnvironment.getApplication(), java.util.Arrays.asList(walt.id, absent))).setup().get();
+        GroupChatAdapter log = chatLog(chat.getWindow().getDecorView(), R.id.activity_direct_messaging_zero_state);
+        await("walt's message", () -> find(log, "anyone?") != null);
+        int online = ContextCompat.getColor(chat, R.color.online_color);
+        RecyclerView rows = ((ZeroStateLayout) chat.findViewById(R.id.activity_direct_messaging_zero_state)).getRecyclerView();
+        await("walt shown online", () -> {
+            View row = rows.getLayoutManager().findViewByPosition(0);
+            if (row == null) return false;
+            GradientDrawable dot = (GradientDrawable) row.findViewById(R.id.view_chat_user_status).getBackground();
+            return dot != null && dot.getColor() != null && dot.getColor().getDefaultColor() == online;
+        });
+    }
+}
