@@ -129,10 +129,18 @@ public final class Backend {
         realtime.begin();
     }
 
-    public synchronized void stop() {
-        if (server != null) {
-            server.stop(0);
+    /**
+     * Not synchronized: the server's stop waits for the request in hand, which may be waiting for
+     * this object's lock in serve.
+     */
+    public void stop() {
+        HttpServer stopping;
+        synchronized (this) {
+            stopping = server;
             server = null;
+        }
+        if (stopping != null) {
+            stopping.stop(0);
             realtime.end();
         }
     }

@@ -1,5 +1,9 @@
 package com.pelbetra.base;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
 import com.google.firebase.FirebaseApp;
 import com.pelbetra.base.app.PotatoApplication;
 import com.pelbetra.base.component.AppComponent;
@@ -8,6 +12,7 @@ import com.pelbetra.base.models.Credentials;
 import com.pelbetra.base.models.User;
 
 import java.io.IOException;
+import java.util.function.BooleanSupplier;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -63,5 +68,18 @@ public final class TestBackend {
         app.tokenService().addUserAccessToken(user.getId(), token);
         app.accountsService().setUserId(user.getId());
         return user;
+    }
+
+    /**
+     * Runs the main looper while network calls finish on Rx's threads, until the condition holds;
+     * fails after the given number of seconds.
+     */
+    public static void await(String what, int seconds, BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < seconds * 20; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) return;
+            Thread.sleep(50);
+        }
+        throw new AssertionError("timed out waiting: " + what);
     }
 }

@@ -50,7 +50,7 @@ public class PotatoInterceptor implements Interceptor {
     }
 
     @Override
-    public synchronized Response intercept(@NonNull Chain chain) throws IOException {
+    public Response intercept(@NonNull Chain chain) throws IOException {
 
         final Request.Builder builder = chain.request().newBuilder();
         addAuthIfNecessary(getUserAccessToken(), chain.request(), builder);
