@@ -17,7 +17,6 @@ import com.pelbetra.base.utils.RoxService;
 import com.pelbetra.base.utils.analytics.AnalyticsProperties;
 
 import java.io.IOException;
-import java.util.function.BooleanSupplier;
 
 import org.json.JSONException;
 import org.junit.After;
@@ -56,15 +55,6 @@ public class AnalyticsTest {
         TestBackend.app().preferences().reset();
     }
 
-    static void await(String what, BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) return;
-            Thread.sleep(50);
-        }
-        throw new AssertionError("timed out waiting: " + what);
-    }
-
     static boolean uploaded(String where, String postId, String userId) {
         for (JsonObject batch : backend.analyticsBatches()) {
             if (!batch.get("user_id").getAsString().equals(userId)) continue;
@@ -94,7 +84,7 @@ public class AnalyticsTest {
         shadowOf(Looper.getMainLooper()).idle();
         screen.pause().stop();
 
-        await("the post_viewed event upload", () -> uploaded("post_viewed", post.id, me.getId()));
+        TestBackend.await("the post_viewed event upload", 10, () -> uploaded("post_viewed", post.id, me.getId()));
         screen.destroy();
     }
 
@@ -111,6 +101,6 @@ public class AnalyticsTest {
     @Test
     public void flagServedByTheBackendIsReadThroughRoxService() throws InterruptedException {
         // The application fetched the flag configuration when it started.
-        await("the served flag", () -> RoxService.getInstance().getFlags().liveHighQuality.isEnabled());
+        TestBackend.await("the served flag", 10, () -> RoxService.getInstance().getFlags().liveHighQuality.isEnabled());
     }
 }

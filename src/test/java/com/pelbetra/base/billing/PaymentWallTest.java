@@ -21,7 +21,6 @@ import com.pelbetra.base.activities.SplashActivity;
 import com.pelbetra.base.utils.IntentFactory;
 
 import java.io.IOException;
-import java.util.function.BooleanSupplier;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -65,15 +64,6 @@ public class PaymentWallTest {
         TestBackend.app().preferences().reset();
     }
 
-    static void await(String what, BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) return;
-            Thread.sleep(50);
-        }
-        throw new AssertionError("timed out waiting: " + what);
-    }
-
     static TextView find(View root, String text) {
         if (root instanceof TextView && text.equals(String.valueOf(((TextView) root).getText()))) return (TextView) root;
         for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
@@ -86,7 +76,7 @@ public class PaymentWallTest {
     /** The next screen of the given class that the running screens start, within ten seconds. */
     static Intent started(Class<?> type) throws InterruptedException {
         Intent[] next = new Intent[1];
-        await(type.getSimpleName() + " to start", () -> {
+        TestBackend.await(type.getSimpleName() + " to start", 10, () -> {
             Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (intent != null && intent.getComponent() != null && intent.getComponent().getClassName().equals(type.getName())) {
                 next[0] = intent;
@@ -125,11 +115,11 @@ public class PaymentWallTest {
         PaymentWallActivity wall = wallFromTheMainScreen("payer").get();
         View screen = wall.getWindow().getDecorView();
 
-        await("the membership prompt", () -> find(screen, wall.getString(R.string.activity_payment_wall_title_membership_prompt)) != null);
+        TestBackend.await("the membership prompt", 10, () -> find(screen, wall.getString(R.string.activity_payment_wall_title_membership_prompt)) != null);
         find(screen, wall.getString(R.string.activity_payment_wall_membership_options)).performClick();
 
         Intent[] page = new Intent[1];
-        await("the membership page", () -> (page[0] = shadowOf(wall).getNextStartedActivity()) != null);
+        TestBackend.await("the membership page", 10, () -> (page[0] = shadowOf(wall).getNextStartedActivity()) != null);
         Uri uri = page[0].getData();
         assertEquals(Intent.ACTION_VIEW, page[0].getAction());
         assertEquals("/membership", uri.getPath());
@@ -142,13 +132,13 @@ public class PaymentWallTest {
     public void wallOpensOnceTheMembershipIsPaid() throws InterruptedException {
         ActivityController<PaymentWallActivity> wall = wallFromTheMainScreen("subscriber");
         View screen = wall.get().getWindow().getDecorView();
-        await("the membership prompt", () -> find(screen, wall.get().getString(R.string.activity_payment_wall_title_membership_prompt)) != null);
+        TestBackend.await("the membership prompt", 10, () -> find(screen, wall.get().getString(R.string.activity_payment_wall_title_membership_prompt)) != null);
 
         backend.setPaid(TestBackend.app().usersService().getCachedUser().getId(), true);
         // Back from paying in the browser, the wall checks again.
         wall.pause().resume();
 
-        await("the wall to close", () -> wall.get().isFinishing());
+        TestBackend.await("the wall to close", 10, () -> wall.get().isFinishing());
         Robolectric.buildActivity(MainActivity.class, IntentFactory.main(RuntimeEnvironment.getApplication())).setup();
         Thread.sleep(1500);
         shadowOf(Looper.getMainLooper()).idle();

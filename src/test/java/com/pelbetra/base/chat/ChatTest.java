@@ -49,7 +49,6 @@ import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -130,16 +129,6 @@ public class ChatTest {
         }
     }
 
-    /** Idles the main looper until the condition holds, for at most twenty seconds. */
-    static void await(String what, BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 400; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) return;
-            Thread.sleep(50);
-        }
-        throw new AssertionError("timed out waiting: " + what);
-    }
-
     static GroupChatAdapter chatLog(View screen, int zeroStateId) {
         return (GroupChatAdapter) ((ZeroStateLayout) screen.findViewById(zeroStateId)).getRecyclerView().getAdapter();
     }
@@ -169,11 +158,11 @@ public class ChatTest {
     static DirectMessagingActivity chatFromProfile(String userId) throws InterruptedException {
         Activity profile = Robolectric.buildActivity(UserActivity.class,
                 IntentFactory.user(RuntimeEnvironment.getApplication(), userId)).setup().get();
-        await("the profile", () -> ((TextView) profile.findViewById(R.id.view_user_header_name)).getText().length() > 0);
+        TestBackend.await("the profile", 20, () -> ((TextView) profile.findViewById(R.id.view_user_header_name)).getText().length() > 0);
         profile.findViewById(R.id.view_user_header_chat_button).performClick();
         DirectMessagingActivity chat = Robolectric.buildActivity(DirectMessagingActivity.class,
                 started(profile, DirectMessagingActivity.class)).setup().get();
-        await("the conversation", () -> ((TextView) chat.findViewById(R.id.activity_direct_messaging_title))
+        TestBackend.await("the conversation", 20, () -> ((TextView) chat.findViewById(R.id.activity_direct_messaging_title))
                 .getText().length() > 0);
         return chat;
     }
@@ -190,16 +179,16 @@ public class ChatTest {
         GroupViewActivity group = Robolectric.buildActivity(GroupViewActivity.class,
                 IntentFactory.group(RuntimeEnvironment.getApplication(), groupId, null)).setup().get();
         ViewPager pages = group.findViewById(R.id.activity_group_view_view_pager);
-        await("the group", () -> pages.getAdapter() != null);
+        TestBackend.await("the group", 20, () -> pages.getAdapter() != null);
         pages.setCurrentItem(1);
         View chat = group.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof GroupChatFragment).findFirst().get().getView();
         GroupChatAdapter log = chatLog(chat, R.id.fragment_group_chat_zero_state_layout);
-        await("the chat's history", () -> find(log, "welcome") != null);
+        TestBackend.await("the chat's history", 20, () -> find(log, "welcome") != null);
 
         View bar = group.findViewById(R.id.view_group_bottom_bar_comment_bar);
         write(bar, "hello knitters");
-        await("my message", () -> find(log, "hello knitters") != null);
+        TestBackend.await("my message", 20, () -> find(log, "hello knitters") != null);
 
         // A photo from the gallery, through the bar's media buttons.
         shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("png", "image/png");
@@ -219,15 +208,15 @@ public class ChatTest {
         do picker = shadowOf(group).getNextStartedActivityForResult().intent;
         while (!Intent.ACTION_GET_CONTENT.equals(picker.getAction()));
         shadowOf(group).receiveResult(picker, Activity.RESULT_OK, result);
-        await("the photo in the bar", () -> bar.findViewById(R.id.view_comment_bar_media_image).getVisibility() == View.VISIBLE);
+        TestBackend.await("the photo in the bar", 20, () -> bar.findViewById(R.id.view_comment_bar_media_image).getVisibility() == View.VISIBLE);
         bar.findViewById(R.id.view_comment_bar_btn_post).performClick();
-        await("my photo", () -> {
+        TestBackend.await("my photo", 20, () -> {
             for (int i = 0; i < log.getItemCount(); i++) if ("image".equals(log.getItem(i).getType())) return true;
             return false;
         });
 
         hank.say(chatId, "nice yarn");
-        await("hank's message while the chat is open", () -> find(log, "nice yarn") != null);
+        TestBackend.await("hank's message while the chat is open", 20, () -> find(log, "nice yarn") != null);
         assertEquals("hank", find(log, "nice yarn").getUser().getUsername());
         assertEquals(4, hank.send("GET", "api/v1/chats/" + chatId + "/chat_messages", null).getAsJsonArray().size());
     }
@@ -242,12 +231,12 @@ public class ChatTest {
         quinn.say(quinn.dm(me.getId()), "hi");
 
         Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        await("the main screen", () -> shadowOf(splash).peekNextStartedActivity() != null);
+        TestBackend.await("the main screen", 20, () -> shadowOf(splash).peekNextStartedActivity() != null);
         MainActivity main = Robolectric.buildActivity(MainActivity.class, started(splash, MainActivity.class)).setup().get();
         ConversationsFragment fragment = (ConversationsFragment) main.getSupportFragmentManager()
                 .findFragmentById(R.id.activity_main_dms_container);
         RecyclerView list = ((ZeroStateLayout) fragment.getView().findViewById(R.id.fragment_conversations_zero_state_layout)).getRecyclerView();
-        await("both conversations", () -> list.getChildCount() == 2);
+        TestBackend.await("both conversations", 20, () -> list.getChildCount() == 2);
 
         // Newest first: quinn's, then pete's with two unread.
         View quinnRow = list.getChildAt(0), peteRow = list.getChildAt(1);
@@ -257,9 +246,9 @@ public class ChatTest {
         DirectMessagingActivity chat = Robolectric.buildActivity(DirectMessagingActivity.class,
                 started(main, DirectMessagingActivity.class)).setup().get();
         GroupChatAdapter log = chatLog(chat.getWindow().getDecorView(), R.id.activity_direct_messaging_zero_state);
-        await("pete's messages", () -> find(log, "two") != null && find(log, "one") != null);
+        TestBackend.await("pete's messages", 20, () -> find(log, "two") != null && find(log, "one") != null);
         // Opening it reads it.
-        await("the count cleared", () -> list.getChildAt(1).findViewById(R.id.delegate_conversation_single_count).getVisibility() == View.GONE);
+        TestBackend.await("the count cleared", 20, () -> list.getChildAt(1).findViewById(R.id.delegate_conversation_single_count).getVisibility() == View.GONE);
     }
 
     @Test
@@ -272,9 +261,9 @@ public class ChatTest {
         DirectMessagingActivity chat = chatFromProfile(sam.id);
         assertEquals("@sam", ((TextView) chat.findViewById(R.id.activity_direct_messaging_title)).getText().toString());
         GroupChatAdapter log = chatLog(chat.getWindow().getDecorView(), R.id.activity_direct_messaging_zero_state);
-        await("sam's message", () -> find(log, "are you there?") != null);
+        TestBackend.await("sam's message", 20, () -> find(log, "are you there?") != null);
         write(chat.findViewById(R.id.activity_direct_messaging_comment_bar), "yes, here");
-        await("my reply", () -> find(log, "yes, here") != null);
+        TestBackend.await("my reply", 20, () -> find(log, "yes, here") != null);
 
         // A long press on sam's message shows its options; his row slides left under the finger.
         RecyclerView rows = ((ZeroStateLayout) chat.findViewById(R.id.activity_direct_messaging_zero_state)).getRecyclerView();
@@ -312,15 +301,15 @@ public class ChatTest {
         chat.findViewById(R.id.activity_direct_messaging_settings).performClick();
         Activity settings = Robolectric.buildActivity(DirectMessagingSettingsActivity.class,
                 started(chat, DirectMessagingSettingsActivity.class)).setup().get();
-        await("the members", () -> ((android.view.ViewGroup) settings.findViewById(R.id.activity_direct_messaging_settings_users)).getChildCount() == 1);
+        TestBackend.await("the members", 20, () -> ((android.view.ViewGroup) settings.findViewById(R.id.activity_direct_messaging_settings_users)).getChildCount() == 1);
 
         // Muting turns the conversation's notifications off for me only.
         View mute = settings.findViewById(R.id.activity_direct_messaging_settings_notifications);
         android.widget.CompoundButton toggle = mute.findViewById(R.id.view_setting_toggle_switch);
         boolean before = toggle.isChecked();
         toggle.performClick();
-        await("muted", () -> toggle.isChecked() != before);
-        await("the setting stored", () -> {
+        TestBackend.await("muted", 20, () -> toggle.isChecked() != before);
+        TestBackend.await("the setting stored", 20, () -> {
             try {
                 return !myChatUser(chatId).getAsJsonObject("settings").get("notifications").getAsBoolean();
             } catch (IOException e) {
@@ -329,8 +318,8 @@ public class ChatTest {
         });
 
         settings.findViewById(R.id.activity_direct_messaging_settings_leave).performClick();
-        await("left", settings::isFinishing);
-        await("the conversation closes", chat::isFinishing);
+        TestBackend.await("left", 20, settings::isFinishing);
+        TestBackend.await("the conversation closes", 20, chat::isFinishing);
         assertTrue(myChatUser(chatId).get("archived").getAsBoolean());
         assertFalse(uma.send("GET", "api/v1/direct_messages/" + chatId, null).getAsJsonObject().get("archived").getAsBoolean());
     }
@@ -356,10 +345,10 @@ public class ChatTest {
         DirectMessagingActivity chat = Robolectric.buildActivity(DirectMessagingActivity.class,
                 IntentFactory.chat(RuntimeEnvironment.getApplication(), java.util.Arrays.asList(walt.id, absent))).setup().get();
         GroupChatAdapter log = chatLog(chat.getWindow().getDecorView(), R.id.activity_direct_messaging_zero_state);
-        await("walt's message", () -> find(log, "anyone?") != null);
+        TestBackend.await("walt's message", 20, () -> find(log, "anyone?") != null);
         int online = ContextCompat.getColor(chat, R.color.online_color);
         RecyclerView rows = ((ZeroStateLayout) chat.findViewById(R.id.activity_direct_messaging_zero_state)).getRecyclerView();
-        await("walt shown online", () -> {
+        TestBackend.await("walt shown online", 20, () -> {
             View row = rows.getLayoutManager().findViewByPosition(0);
             if (row == null) return false;
             GradientDrawable dot = (GradientDrawable) row.findViewById(R.id.view_chat_user_status).getBackground();

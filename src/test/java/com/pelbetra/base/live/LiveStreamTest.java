@@ -27,7 +27,6 @@ import com.pelbetra.base.utils.IntentFactory;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -75,15 +74,6 @@ public class LiveStreamTest {
         return screen.get();
     }
 
-    static void await(String what, BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 400; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) return;
-            Thread.sleep(50);
-        }
-        throw new AssertionError("timed out waiting: " + what);
-    }
-
     static boolean shows(View root, String text) {
         if (root instanceof TextView && text.equals(String.valueOf(((TextView) root).getText()))) return true;
         for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
@@ -114,7 +104,7 @@ public class LiveStreamTest {
 
         String live = activity.getString(R.string.activity_streaming_msg_you_are_now_live);
         View screen = activity.getWindow().getDecorView();
-        await("the stream to go live", () -> shows(screen, live));
+        TestBackend.await("the stream to go live", 20, () -> shows(screen, live));
         assertEquals(View.GONE, activity.findViewById(R.id.activity_streaming_status).getVisibility());
         Post post = livePost(TestBackend.app().postService().posts(null, null, null).blockingFirst());
         assertTrue("the live post was not created", post != null && post.isStreaming());
@@ -122,7 +112,7 @@ public class LiveStreamTest {
 
         activity.findViewById(R.id.activity_streaming_close).performClick();
 
-        await("the screen to close", activity::isFinishing);
+        TestBackend.await("the screen to close", 20, activity::isFinishing);
         assertFalse(TestBackend.app().postService().post(post.id).blockingFirst().isStreaming());
     }
 
@@ -138,7 +128,7 @@ public class LiveStreamTest {
                 IntentFactory.fullscreenMedia(RuntimeEnvironment.getApplication(), post));
         View badge = activity.findViewById(R.id.activity_fullscreen_live_badge);
         View processing = activity.findViewById(R.id.activity_fullscreen_live_processing);
-        await("the live badge", () -> badge.getVisibility() == View.VISIBLE);
+        TestBackend.await("the live badge", 20, () -> badge.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, processing.getVisibility());
 
         // The broadcaster ends the stream; the post's push tells the viewer.
@@ -152,7 +142,7 @@ public class LiveStreamTest {
         message.putString("post_id", post.id);
         Robolectric.setupService(FirebaseMessagingService.class).onMessageReceived(new RemoteMessage(message));
 
-        await("the ended stream", () -> processing.getVisibility() == View.VISIBLE);
+        TestBackend.await("the ended stream", 20, () -> processing.getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, badge.getVisibility());
     }
 }

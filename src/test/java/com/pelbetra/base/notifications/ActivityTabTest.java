@@ -29,7 +29,6 @@ import com.pelbetra.base.views.touchhelpers.SwipeTouchCallback;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
-import java.util.function.BooleanSupplier;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -59,15 +58,6 @@ public class ActivityTabTest {
     @AfterClass
     public static void stopBackend() {
         TestBackend.stop();
-    }
-
-    static void await(String what, BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
-            if (condition.getAsBoolean()) return;
-            Thread.sleep(50);
-        }
-        throw new AssertionError("timed out waiting: " + what);
     }
 
     static Intent next() throws InterruptedException {
@@ -127,12 +117,12 @@ public class ActivityTabTest {
         MainActivity main = startSignedIn();
         View bubble = main.findViewById(R.id.view_tab_bar_activity_bubble);
         int red = main.getResources().getColor(R.color.notification_color);
-        await("the unread count", () -> ((ColorDrawable) bubble.getBackground()).getColor() == red);
+        TestBackend.await("the unread count", 10, () -> ((ColorDrawable) bubble.getBackground()).getColor() == red);
 
         main.findViewById(R.id.view_tab_bar_activity).performClick();
         RecyclerView list = fragment(main, ActivityFragment.class).getView().findViewById(R.id.fragment_activity_zero_state_layout)
                 .findViewById(R.id.view_zero_state_recycler);
-        await("bob's like in the list and the count read", () -> find(list, "bob liked") != null
+        TestBackend.await("bob's like in the list and the count read", 10, () -> find(list, "bob liked") != null
                 && ((ColorDrawable) bubble.getBackground()).getColor() != red);
 
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
@@ -153,9 +143,9 @@ public class ActivityTabTest {
         }
         assertNotNull("no swipe on the list", swipe);
         swipe.onSwiped(list.findViewHolderForAdapterPosition(0), ItemTouchHelper.LEFT);
-        await("the dismissed like to leave", () -> list.getAdapter().getItemCount() == 0);
+        TestBackend.await("the dismissed like to leave", 10, () -> list.getAdapter().getItemCount() == 0);
         fragment(main, ActivityFragment.class).onRefresh();
-        await("the refresh", () -> !((SwipeRefreshLayout) fragment(main, ActivityFragment.class).getView()
+        TestBackend.await("the refresh", 10, () -> !((SwipeRefreshLayout) fragment(main, ActivityFragment.class).getView()
                 .findViewById(R.id.fragment_activity_swipe_refresh)).isRefreshing());
         assertEquals(0, list.getAdapter().getItemCount());
     }
@@ -175,7 +165,7 @@ public class ActivityTabTest {
         main.findViewById(R.id.view_tab_bar_user).performClick();
         RecyclerView list = fragment(main, UserActivityFragment.class).getView()
                 .findViewById(R.id.fragment_user_activity_zero_state_layout).findViewById(R.id.view_zero_state_recycler);
-        await("carol's like and follow", () -> find(list, "started following dave") != null
+        TestBackend.await("carol's like and follow", 10, () -> find(list, "started following dave") != null
                 && find(list, "liked this") != null && find(list, "Morning run") != null);
     }
 }

@@ -29,7 +29,6 @@ import com.pelbetra.base.views.SettingToggleView;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -54,15 +53,6 @@ public class PushNotificationsTest {
     @AfterClass
     public static void stopBackend() {
         TestBackend.stop();
-    }
-
-    static void await(String what, BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
-            if (condition.getAsBoolean()) return;
-            Thread.sleep(50);
-        }
-        throw new AssertionError("timed out waiting: " + what);
     }
 
     @Test
@@ -119,7 +109,7 @@ public class PushNotificationsTest {
 
         likes.findViewById(R.id.view_setting_toggle_switch).performClick();
         SettingToggleView toggle = likes;
-        await("the setting to be saved", () -> toggle.findViewById(R.id.view_setting_toggle_progress).getVisibility() != android.view.View.VISIBLE);
+        TestBackend.await("the setting to be saved", 10, () -> toggle.findViewById(R.id.view_setting_toggle_progress).getVisibility() != android.view.View.VISIBLE);
 
         assertEquals(!before, toggle.isChecked());
         User stored = TestBackend.app().usersService().getMe().blockingFirst();

@@ -28,7 +28,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
 import java.util.Collections;
-import java.util.function.BooleanSupplier;
 
 import io.ably.lib.realtime.Channel;
 import io.ably.lib.realtime.ChannelState;
@@ -80,7 +79,7 @@ public class RealtimeTest {
         DirectMessagingActivity chat = Robolectric.buildActivity(DirectMessagingActivity.class,
                 IntentFactory.chat(RuntimeEnvironment.getApplication(), Collections.singletonList(bob))).setup().get();
         // The chat listens once its channel is attached on the app's realtime connection.
-        waitFor(() -> {
+        TestBackend.await("the message", 20, () -> {
             if (TestBackend.app().ablyClient().getClient() == null) return false;
             for (Channel channel : TestBackend.app().ablyClient().getClient().channels.values()) {
                 if (channel.state == ChannelState.attached && channel.name.startsWith("chats-")) return true;
@@ -93,17 +92,9 @@ public class RealtimeTest {
 
         GroupChatAdapter adapter = (GroupChatAdapter) ((ZeroStateLayout) chat.findViewById(R.id.activity_direct_messaging_zero_state))
                 .getRecyclerView().getAdapter();
-        waitFor(() -> adapter.getItemCount() > 0);
+        TestBackend.await("the message", 20, () -> adapter.getItemCount() > 0);
         assertEquals("hello from bob", adapter.getItem(0).getBody());
         assertEquals("bob", adapter.getItem(0).getUser().getUsername());
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-        assertTrue("timed out", condition.getAsBoolean());
     }
 
     private static JsonObject call(OkHttpClient http, Request.Builder request, String token) throws IOException {

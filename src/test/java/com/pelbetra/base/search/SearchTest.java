@@ -1,7 +1,6 @@
 package com.pelbetra.base.search;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -34,7 +33,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
-import java.util.function.BooleanSupplier;
 
 import stubs.backend.Backend;
 
@@ -64,16 +62,6 @@ public class SearchTest {
 
     private static Application app() {
         return RuntimeEnvironment.getApplication();
-    }
-
-    /** Runs the main looper until the condition holds, for at most ten seconds. */
-    private static void await(String what, BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) return;
-            Thread.sleep(50);
-        }
-        fail("timed out waiting for " + what);
     }
 
     private static void post(User author, String body) {
@@ -116,23 +104,23 @@ public class SearchTest {
 
         SearchActivity search = searchFor(SearchActivity.Tab.MEMBER, "poe");
         RecyclerView members = results(page(search, SearchActivity.Tab.MEMBER));
-        await("the member", () -> members.getChildCount() == 1);
+        TestBackend.await("the member", 10, () -> members.getChildCount() == 1);
         assertEquals("poet", firstText(members, R.id.adapter_search_user_view_name));
 
         ((ViewPager) search.findViewById(R.id.activity_search_view_pager)).setCurrentItem(SearchActivity.Tab.TAG.getValue());
         ((EditText) search.findViewById(R.id.activity_search_input)).setText("sun");
         RecyclerView tags = results(page(search, SearchActivity.Tab.TAG));
-        await("the hashtag", () -> tags.getChildCount() == 1);
+        TestBackend.await("the hashtag", 10, () -> tags.getChildCount() == 1);
         assertEquals("#sunset", firstText(tags, R.id.title));
 
         ((ViewPager) search.findViewById(R.id.activity_search_view_pager)).setCurrentItem(SearchActivity.Tab.GROUP.getValue());
         RecyclerView groups = results(page(search, SearchActivity.Tab.GROUP));
-        await("the group", () -> groups.getChildCount() == 1);
+        TestBackend.await("the group", 10, () -> groups.getChildCount() == 1);
         assertEquals("Sunset Club", firstText(groups, R.id.adapter_search_group_view_name));
 
         ((EditText) search.findViewById(R.id.activity_search_input)).setText("nowhere");
         TextView empty = page(search, SearchActivity.Tab.GROUP).findViewById(R.id.view_zero_state_text);
-        await("the empty result", () -> groups.getChildCount() == 0 && empty.getVisibility() == View.VISIBLE);
+        TestBackend.await("the empty result", 10, () -> groups.getChildCount() == 0 && empty.getVisibility() == View.VISIBLE);
     }
 
     @Test
@@ -144,14 +132,14 @@ public class SearchTest {
 
         SearchActivity search = searchFor(SearchActivity.Tab.TAG, "bread");
         RecyclerView tags = results(page(search, SearchActivity.Tab.TAG));
-        await("the hashtag", () -> tags.getChildCount() == 1);
+        TestBackend.await("the hashtag", 10, () -> tags.getChildCount() == 1);
         tags.getChildAt(0).performClick();
 
         Intent opened = shadowOf(search).getNextStartedActivity();
         assertEquals(HashtagActivity.class.getName(), opened.getComponent().getClassName());
         HashtagActivity hashtag = Robolectric.buildActivity(HashtagActivity.class, opened).setup().get();
         RecyclerView posts = ((ZeroStateLayout) hashtag.findViewById(R.id.activity_hashtag_zero_state_layout)).getRecyclerView();
-        await("the tagged post", () -> posts.getAdapter().getItemCount() == 1);
+        TestBackend.await("the tagged post", 10, () -> posts.getAdapter().getItemCount() == 1);
         assertEquals("#bread", ((TextView) hashtag.findViewById(R.id.activity_hashtag_title)).getText().toString());
     }
 
@@ -164,7 +152,7 @@ public class SearchTest {
 
         SearchActivity search = searchFor(SearchActivity.Tab.GROUP, "chess");
         RecyclerView groups = results(page(search, SearchActivity.Tab.GROUP));
-        await("the first page", () -> groups.getAdapter().getItemCount() == 2);
+        TestBackend.await("the first page", 10, () -> groups.getAdapter().getItemCount() == 2);
         ((SearchGroupFragment) tabFragment(search, SearchActivity.Tab.GROUP)).onLoadMore();
         for (int i = 0; i < 40; i++) {
             Thread.sleep(50);
