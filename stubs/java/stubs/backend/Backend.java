@@ -211,27 +211,34 @@ public final class Backend {
                     gson.toJson(publicPreuser(p)));
             return "Your email address is confirmed.";
         });
-        route("POST", "api/v1/preusers", r -> savePreuser(r, new JsonObject()));
+        // A device's unfinished sign-up is taken up again (200, an old session); else one is made (201),
+        // as the social sign-ups below always are.
+        route("POST", "api/v1/preusers", r -> {
+            JsonObject old = first(preusers.values(), x -> !r.param("preuser[device_id]").isEmpty()
+                    && str(x, "device_id").equals(r.param("preuser[device_id]")));
+            return old != null ? savePreuser(r, old) : new Created(savePreuser(r, new JsonObject()));
+        });
         route("POST", "api/v1/preusers/facebook", r -> {
             JsonObject p = new JsonObject();
             p.add("provider_account", obj("provider", "facebook", "provider_uid", r.param("facebook[provider_id]"),
                     "token", first(r.param("access_token"), r.param("facebook[auth_token]")), "secret", ""));
-            return savePreuser(r, p);
+            return new Created(savePreuser(r, p));
         });
         route("POST", "api/v1/preusers/twitter", r -> {
             JsonObject p = new JsonObject();
             p.add("provider_account", obj("provider", "twitter", "provider_uid", r.param("twitter[provider_id]"),
                     "token", r.param("twitter[auth_token]"), "secret", r.param("twitter[auth_token_secret]")));
-            return savePreuser(r, p);
+            return new Created(savePreuser(r, p));
         });
         route("PUT", "api/v1/preusers/{id}/custom_fields", r -> {
             JsonObject p = preuser(r);
             JsonObject fields = p.has("custom_fields") ? p.getAsJsonObject("custom_fields") : new JsonObject();
             for (Map.Entry<String, String> e : r.form.entrySet()) {
-                if (e.getKey().startsWith("preuser[")) continue;
-                String key = e.getKey().replaceAll("\\[\\d+]$", "");
+                // Each answer comes as preuser[store key], a list's as preuser[store key][n].
+                if (!e.getKey().startsWith("preuser[") || e.getKey().equals("preuser[device_id]")) continue;
+                String key = e.getKey().replaceAll("^preuser\\[([^\\]]*)].*", "$1");
                 String before = str(fields, key);
-                fields.addProperty(key, e.getKey().equals(key) || before.isEmpty() ? e.getValue() : before + "," + e.getValue());
+                fields.addProperty(key, !e.getKey().matches(".*]\\[\\d+]") || before.isEmpty() ? e.getValue() : before + "," + e.getValue());
             }
             p.add("custom_fields", fields);
             return publicPreuser(p);
@@ -251,11 +258,13 @@ public final class Backend {
         route("POST", "api/v1/users/me/export", r -> gson.toJson(userView(me(r), r)));
         route("GET", "api/v1/users/me/custom_fields/validate", r -> {
             JsonObject me = me(r), missing = new JsonObject();
+            // A field is required when its validations allow no blank; the answers go by store key.
             for (JsonElement f : communities.get(r.communityId).getAsJsonArray("custom_fields")) {
-                String fieldId = str(f.getAsJsonObject(), "id");
-                if (f.getAsJsonObject().has("required") && f.getAsJsonObject().get("required").getAsBoolean()
-                        && str(me.getAsJsonObject("custom_fields"), fieldId).isEmpty()) {
-                    missing.add(fieldId, arr("can't be blank"));
+                String key = str(f.getAsJsonObject(), "store_key");
+                JsonElement blank = f.getAsJsonObject().getAsJsonObject("validations").get("blank");
+                if (blank != null && blank.getAsJsonObject().has("allow") && !blank.getAsJsonObject().get("allow").getAsBoolean()
+                        && str(me.getAsJsonObject("custom_fields"), key).isEmpty()) {
+                    missing.add(key, arr("can't be blank"));
                 }
             }
             return missing;
@@ -900,6 +909,16 @@ public final class Backend {
         for (Map.Entry<String, JsonElement> e : JsonParser.parseString(json).getAsJsonObject().entrySet()) {
             root.add(e.getKey(), e.getValue());
         }
+    }
+
+    /**
+     * Adds a community under the root one, with a client of its own, as a finished creation does;
+     * for tests and the start. Returns its id.
+     */
+    public synchronized String addCommunity(String name, String slug) {
+        JsonObject c = newCommunity(name, slug, clients.get(ROOT_CLIENT));
+        clients.put(slug + ":" + UUID.randomUUID(), id(c));
+        return id(c);
     }
 
     /**
@@ -1706,6 +1725,9 @@ public final class Backend {
             if (result == null) {
                 status = 204;
                 out = new byte[0];
+            } else if (result instanceof Created) {
+                status = 201;
+                out = gson.toJson(((Created) result).body).getBytes(StandardCharsets.UTF_8);
             } else if (result instanceof byte[]) {
                 out = (byte[]) result;
                 type = "application/octet-stream";
@@ -1773,6 +1795,15 @@ public final class Backend {
 
     interface Handler {
         Object handle(Req r) throws Failure;
+    }
+
+    /** A handler's answer for a thing that it has just made: 201 Created. */
+    static final class Created {
+        final JsonElement body;
+
+        Created(JsonElement body) {
+            this.body = body;
+        }
     }
 
     interface View {

@@ -125,8 +125,8 @@ public class CFOnboardingPresenter extends OnboardingMigrationPresenter<CFOnboar
 
         addDisposable(preusersService.updatePreuserCustomFields(
                 getAccessToken(),
-                version,
                 getPreuserId(),
+                version,
                 preuserData,
                 getDeviceId())
                 .observeOn(AndroidSchedulers.mainThread())

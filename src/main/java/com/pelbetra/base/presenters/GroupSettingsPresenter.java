@@ -80,6 +80,8 @@ public class GroupSettingsPresenter extends BasePresenter<GroupSettingsContract.
 
         groupUserDisposable = groupUsersService.getMyGroupUser(groupId)
                 .take(1)
+                // saveUser sends the visibility too, so it starts as the one loaded and shown.
+                .doOnNext(loaded -> groupUser.setVisible(loaded.isVisible()))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(view::onGroupUserLoaded, view::onError);
 

@@ -22,6 +22,7 @@ import com.pelbetra.base.activities.GroupViewActivity;
 import com.pelbetra.base.activities.PostViewActivity;
 import com.pelbetra.base.activities.UserPickerSheetActivity;
 import com.pelbetra.base.fragments.GroupMemberFragment;
+import com.pelbetra.base.models.GroupJoinApplication;
 import com.pelbetra.base.models.Post;
 import com.pelbetra.base.models.UploadData;
 import com.pelbetra.base.models.User;
@@ -29,7 +30,7 @@ import com.pelbetra.base.utils.IntentFactory;
 
 import java.io.IOException;
 import java.util.Collections;
-import java.util.function.BooleanSupplier;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -63,12 +64,13 @@ public class GroupsTest {
 
     @After
     public void signOut() {
+        // Runs what the last tap posted, such as ButterKnife re-enabling taps for the next test.
+        shadowOf(Looper.getMainLooper()).idle();
         TestBackend.app().preferences().reset();
     }
 
-    private static String groupOf(String privacy) {
-        String ownerId = backend.addUser("host" + privacy, "host" + privacy + "@example.com", "password1");
-        return backend.addGroup("Gardeners", privacy, ownerId);
+    private static String groupOf(String owner, String privacy) {
+        return backend.addGroup(owner + "s", privacy, backend.addUser(owner, owner + "@example.com", "password1"));
     }
 
     private static Post post(User user, String groupId, String body) {
@@ -84,16 +86,41 @@ public class GroupsTest {
                 IntentFactory.group(RuntimeEnvironment.getApplication(), groupId, null)).setup().get();
     }
 
-    /** Fills in and sends the join form, as the group screen's join button opens it. */
-    private static void join(String groupId, String bio, String application) throws InterruptedException {
-        Activity form = Robolectric.buildActivity(GroupJoinActivity.class,
-                IntentFactory.groupJoin(RuntimeEnvironment.getApplication(), groupId)).setup().get();
-        await("the join form", () -> !text(form, R.id.fragment_group_join_header).isEmpty());
+    /**
+     * Taps the group's join button, fills in and sends the join form it opens (the application
+     * too, which the form asks for first when the group takes one), and hands the group screen
+     * the form's result.
+     */
+    private static void join(GroupViewActivity group, String bio, String application) throws InterruptedException {
+        TestBackend.await("the group", 10, () -> !text(group, R.id.activity_group_view_group_name).isEmpty());
+        group.findViewById(R.id.view_group_bottom_bar_join_button).performClick();
+        Intent request = started(group, GroupJoinActivity.class);
+        Activity form = Robolectric.buildActivity(GroupJoinActivity.class, request).setup().get();
+        View submit = form.findViewById(R.id.fragment_group_join_submit);
+        TestBackend.await("the join form", 10, () -> !text(form, R.id.fragment_group_join_header).isEmpty());
         ((TextView) form.findViewById(R.id.fragment_group_join_bio_text)).setText(bio);
-        ((TextView) form.findViewById(R.id.fragment_group_join_application_text)).setText(application);
-        shadowOf(Looper.getMainLooper()).idle();
-        form.findViewById(R.id.fragment_group_join_submit).performClick();
-        await("the join request", form::isFinishing);
+        if (application != null) {
+            shadowOf(Looper.getMainLooper()).idle();
+            assertFalse("an application is asked for", submit.isEnabled());
+            ((TextView) form.findViewById(R.id.fragment_group_join_application_text)).setText(application);
+        }
+        TestBackend.await("a valid form", 10, submit::isEnabled);
+        submit.performClick();
+        TestBackend.await("the join request", 10, form::isFinishing);
+        shadowOf(group).receiveResult(request, Activity.RESULT_OK, null);
+    }
+
+    private static <A extends Activity> A open(Class<A> screen, Intent intent) {
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /** Signs the member in, joins them to the group and opens their settings there, loaded. */
+    private static GroupSettingsActivity joinedSettings(String member, String groupId) throws InterruptedException {
+        TestBackend.signIn(member);
+        TestBackend.app().groupsService().requestJoinGroup(groupId, new GroupJoinApplication("", "")).timeout(10, TimeUnit.SECONDS).blockingFirst();
+        GroupSettingsActivity settings = open(GroupSettingsActivity.class, IntentFactory.groupSettings(RuntimeEnvironment.getApplication(), groupId));
+        TestBackend.await("the member's settings", 10, () -> toggle(settings.findViewById(R.id.activity_group_settings_profile_visible)).isChecked());
+        return settings;
     }
 
     /** The screen of the given kind that the activity started; others (the payment wall) are passed over. */
@@ -107,16 +134,6 @@ public class GroupsTest {
 
     private static String text(Activity activity, int id) {
         return String.valueOf(((TextView) activity.findViewById(id)).getText());
-    }
-
-    /** Idles the main looper until the condition holds, for at most ten seconds. */
-    private static void await(String what, BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) return;
-            Thread.sleep(50);
-        }
-        throw new AssertionError("timed out waiting: " + what);
     }
 
     private static boolean shows(View root, String text) {
@@ -157,10 +174,10 @@ public class GroupsTest {
         GroupViewActivity group = openGroup(groupId);
         View root = group.findViewById(R.id.activity_group_view_main_container);
 
-        await("the group's post", () -> shows(root, "Tomatoes are in"));
+        TestBackend.await("the group's post", 10, () -> shows(root, "Tomatoes are in"));
         assertEquals("Gardeners", text(group, R.id.activity_group_view_group_name));
         assertTrue(shows(group.findViewById(R.id.activity_group_view_tab_layout), "Chat"));
-        await("the member list", () -> shows(members(group), "gardener"));
+        TestBackend.await("the member list", 10, () -> shows(members(group), "gardener"));
     }
 
     @Test
@@ -171,7 +188,7 @@ public class GroupsTest {
                 IntentFactory.chatPicker(RuntimeEnvironment.getApplication())).setup().get();
         ((TextView) sheet.findViewById(R.id.activity_user_picker_sheet_search)).setText("pick");
         View list = sheet.findViewById(R.id.activity_user_picker_sheet_recycler);
-        await("the users found", () -> shows(list, "picked"));
+        TestBackend.await("the users found", 10, () -> shows(list, "picked"));
         assertFalse("the signed-in user is not offered", shows(list, "picker"));
 
         find(list, "picked").performClick();
@@ -179,5 +196,73 @@ public class GroupsTest {
 
         assertEquals(Collections.singletonList(pickedId), shadowOf(sheet).getResultIntent()
                 .getStringArrayListExtra(UserPickerSheetActivity.EXTRA_USER_IDS));
+    }
+
+    @Test
+    public void joiningAnOpenGroupListsTheMemberAndAClosedOneTakesAnApplication() throws InterruptedException {
+        TestBackend.signIn("newcomer");
+        String openId = groupOf("opener", "open"), closedId = groupOf("closer", "closed");
+
+        GroupViewActivity open = openGroup(openId);
+        join(open, "I grow beans", null);
+        TestBackend.await("the membership", 10, () -> text(open, R.id.activity_group_view_group_info).equals("2 members"));
+        GroupViewActivity joined = openGroup(openId);
+        TestBackend.await("the new member", 10, () -> shows(members(joined), "newcomer"));
+
+        GroupViewActivity closed = openGroup(closedId);
+        join(closed, "I grow peas", "A friend sent me");
+        TestBackend.await("the application in review", 10, () -> text(closed, R.id.activity_group_view_group_info)
+                .equals(closed.getString(R.string.activity_group_view_join_in_review)));
+    }
+
+    @Test
+    public void aMembersGroupSettingsAreSavedAndShownAgain() throws InterruptedException {
+        String groupId = groupOf("knitter", "open");
+        GroupSettingsActivity settings = joinedSettings("purler", groupId);
+        CompoundButton home = toggle(settings.findViewById(R.id.activity_group_settings_add_to_home));
+
+        ((TextView) settings.findViewById(R.id.activity_group_settings_bio)).setText("Purl expert");
+        settings.findViewById(R.id.activity_group_settings_save).performClick();
+        TestBackend.await("the save", 10, () -> shows(settings.getWindow().getDecorView(), "Saved"));
+        home.performClick();
+        TestBackend.await("the home feed follow", 10, () -> home.getVisibility() == View.VISIBLE && home.isChecked());
+
+        GroupSettingsActivity again = open(GroupSettingsActivity.class, IntentFactory.groupSettings(RuntimeEnvironment.getApplication(), groupId));
+        TestBackend.await("the saved bio", 10, () -> text(again, R.id.activity_group_settings_bio).equals("Purl expert"));
+        assertTrue(toggle(again.findViewById(R.id.activity_group_settings_add_to_home)).isChecked());
+        assertTrue("saving the bio leaves the profile listed",
+                toggle(again.findViewById(R.id.activity_group_settings_profile_visible)).isChecked());
+    }
+
+    @Test
+    public void aNonMemberIsShownTheGroupsRulesAndMayCommentOnceJoined() throws InterruptedException {
+        User host = TestBackend.signIn("potter");
+        Post post = post(host, backend.addGroup("Potters", "open", host.getId()), "Kiln is hot");
+        TestBackend.signIn("visitor");
+
+        PostViewActivity view = open(PostViewActivity.class, IntentFactory.posts(RuntimeEnvironment.getApplication(), post.id, false));
+        View restriction = view.findViewById(R.id.fragment_post_view_group_restriction);
+        TestBackend.await("the group restriction", 10, () -> restriction.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, view.findViewById(R.id.fragment_post_view_comment_bar).getVisibility());
+        restriction.performClick();
+        Activity rules = open(GroupPermissionsActivity.class, started(view, GroupPermissionsActivity.class));
+        TestBackend.await("the group's rules", 10, () -> text(rules, R.id.activity_group_permissions_name_type).equals("Potters is an open group"));
+        rules.findViewById(R.id.activity_group_permissions_group_text).performClick();
+        join(open(GroupViewActivity.class, started(rules, GroupViewActivity.class)), "I throw pots", null);
+
+        PostViewActivity again = open(PostViewActivity.class, IntentFactory.posts(RuntimeEnvironment.getApplication(), post.id, false));
+        TestBackend.await("the comment bar", 10, () -> again.findViewById(R.id.fragment_post_view_comment_bar).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void aMemberWhoLeavesIsNoLongerListed() throws InterruptedException {
+        String groupId = groupOf("weaver", "open");
+        GroupSettingsActivity settings = joinedSettings("quitter", groupId);
+        settings.findViewById(R.id.activity_group_settings_leave).performClick();
+        TestBackend.await("the leave", 10, settings::isFinishing);
+
+        GroupViewActivity group = openGroup(groupId);
+        TestBackend.await("the member list", 10, () -> shows(members(group), "weaver"));
+        assertFalse(shows(members(group), "quitter"));
     }
 }

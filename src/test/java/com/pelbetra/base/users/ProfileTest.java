@@ -46,7 +46,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
 import java.util.Collections;
-import java.util.function.BooleanSupplier;
 
 import stubs.backend.Backend;
 
@@ -79,20 +78,10 @@ public class ProfileTest {
         return RuntimeEnvironment.getApplication();
     }
 
-    /** Runs the main looper until the condition holds, for at most ten seconds. */
-    private static void await(String what, BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) return;
-            Thread.sleep(50);
-        }
-        fail("timed out waiting for " + what);
-    }
-
     /** The next screen of the given class that the app started, the others passed over. */
     private static Intent started(Class<? extends Activity> screen) throws InterruptedException {
         Intent[] found = new Intent[1];
-        await(screen.getSimpleName() + " to start", () -> {
+        TestBackend.await(screen.getSimpleName() + " to start", 10, () -> {
             for (Intent next; (next = shadowOf(app()).getNextStartedActivity()) != null; ) {
                 if (next.getComponent() != null && next.getComponent().getClassName().equals(screen.getName())) {
                     found[0] = next;
@@ -129,14 +118,14 @@ public class ProfileTest {
 
         UserActivity profile = open(UserActivity.class, IntentFactory.user(app(), painter.getId()));
 
-        await("the header", () -> text(profile, R.id.view_user_header_name).contains("painter"));
-        await("the posts tab", () -> list(profile.getWindow().getDecorView(),
+        TestBackend.await("the header", 10, () -> text(profile, R.id.view_user_header_name).contains("painter"));
+        TestBackend.await("the posts tab", 10, () -> list(profile.getWindow().getDecorView(),
                 R.id.fragment_user_posts_zero_state_layout).getAdapter().getItemCount() == 1);
-        await("the custom field", () -> ((ViewGroup) profile.findViewById(R.id.fragment_user_about_fields_container)).getChildCount() == 1);
+        TestBackend.await("the custom field", 10, () -> ((ViewGroup) profile.findViewById(R.id.fragment_user_about_fields_container)).getChildCount() == 1);
         TextView field = profile.findViewById(R.id.view_profile_custom_field_body);
         assertEquals("Blue", field.getText().toString());
         TagView groups = profile.findViewById(R.id.fragment_user_about_groups_container);
-        await("the group tag", () -> groups.getChildCount() == 1);
+        TestBackend.await("the group tag", 10, () -> groups.getChildCount() == 1);
         assertEquals("Painters", ((TextView) groups.getChildAt(0)).getText().toString());
     }
 
@@ -146,43 +135,43 @@ public class ProfileTest {
         User fan = TestBackend.signIn("fan");
 
         UserActivity singerProfile = open(UserActivity.class, IntentFactory.user(app(), singer.getId()));
-        await("the singer's header", () -> text(singerProfile, R.id.view_user_header_followers).equals("0 followers"));
+        TestBackend.await("the singer's header", 10, () -> text(singerProfile, R.id.view_user_header_followers).equals("0 followers"));
         singerProfile.findViewById(R.id.view_user_header_follow_button).performClick();
-        await("the new follower", () -> text(singerProfile, R.id.view_user_header_followers).equals("1 followers"));
+        TestBackend.await("the new follower", 10, () -> text(singerProfile, R.id.view_user_header_followers).equals("1 followers"));
 
         UserActivity fanProfile = open(UserActivity.class, IntentFactory.user(app(), fan.getId()));
-        await("the fan's header", () -> text(fanProfile, R.id.view_user_header_following).equals("1 following"));
+        TestBackend.await("the fan's header", 10, () -> text(fanProfile, R.id.view_user_header_following).equals("1 following"));
         fanProfile.findViewById(R.id.view_user_header_following).performClick();
         FollowSheetActivity following = open(FollowSheetActivity.class, started(FollowSheetActivity.class));
         RecyclerView rows = list(following.getWindow().getDecorView(), R.id.activity_follow_sheet_zero_state_layout);
-        await("the followed singer", () -> rows.getChildCount() == 1);
+        TestBackend.await("the followed singer", 10, () -> rows.getChildCount() == 1);
         assertEquals("singer", ((TextView) rows.getChildAt(0).findViewById(R.id.adapter_follow_sheet_view_user_name)).getText().toString());
 
         singerProfile.findViewById(R.id.view_user_header_follow_button).performClick();
-        await("the unfollow", () -> text(singerProfile, R.id.view_user_header_followers).equals("0 followers"));
+        TestBackend.await("the unfollow", 10, () -> text(singerProfile, R.id.view_user_header_followers).equals("0 followers"));
     }
 
     @Test
     public void invalidFieldShowsItsMessageAndAValidEditIsSaved() throws InterruptedException {
         User writer = TestBackend.signIn("writer");
         UserActivity profile = open(UserActivity.class, IntentFactory.user(app(), writer.getId()));
-        await("the header", () -> text(profile, R.id.view_user_header_name).contains("writer"));
+        TestBackend.await("the header", 10, () -> text(profile, R.id.view_user_header_name).contains("writer"));
         profile.findViewById(R.id.view_user_header_edit_button).performClick();
         EditProfileActivity edit = open(EditProfileActivity.class, started(EditProfileActivity.class));
         View save = edit.findViewById(R.id.activity_edit_profile_save);
-        await("the loaded profile", () -> ((ViewGroup) edit.findViewById(R.id.activity_edit_profile_fields_container)).getChildCount() == 1);
+        TestBackend.await("the loaded profile", 10, () -> ((ViewGroup) edit.findViewById(R.id.activity_edit_profile_fields_container)).getChildCount() == 1);
 
         EditText team = (EditText) findFirst(edit.findViewById(R.id.activity_edit_profile_fields_container), EditText.class);
         team.setText("AB");
         TextView validations = edit.findViewById(R.id.view_custom_field_validations);
-        await("the field's message", () -> validations.getText().toString().contains("3") && !save.isEnabled());
+        TestBackend.await("the field's message", 10, () -> validations.getText().toString().contains("3") && !save.isEnabled());
 
         team.setText("Red team");
         ((EditText) edit.findViewById(R.id.activity_edit_profile_name)).setText("Wendy Writer");
-        await("a valid form", save::isEnabled);
+        TestBackend.await("a valid form", 10, save::isEnabled);
         save.performClick();
-        await("the save", edit::isFinishing);
-        await("the new name on the profile", () -> text(profile, R.id.view_user_header_name).contains("Wendy Writer"));
+        TestBackend.await("the save", 10, edit::isFinishing);
+        TestBackend.await("the new name on the profile", 10, () -> text(profile, R.id.view_user_header_name).contains("Wendy Writer"));
         assertEquals("Red team", TestBackend.app().usersService().getMe().blockingFirst().getCustomFields().get("team"));
     }
 
@@ -196,6 +185,26 @@ public class ProfileTest {
         started(OnboardingActivity.class);
         assertTrue(actions.isFinishing());
         assertNull(TestBackend.app().tokenService().getCurrentUserAccessToken());
+    }
+
+    @Test
+    public void blockedUserIsListedAndCanBeUnblocked() throws InterruptedException {
+        User troll = TestBackend.signIn("troll");
+        TestBackend.signIn("blocker");
+        UserActivity profile = open(UserActivity.class, IntentFactory.user(app(), troll.getId()));
+        View chat = profile.findViewById(R.id.view_user_header_chat_button);
+        TestBackend.await("the profile", 10, () -> text(profile, R.id.view_user_header_name).contains("troll") && chat.isEnabled());
+        profile.findViewById(R.id.view_user_header_menu).performClick();
+        clickMenuItem(ShadowDialog.getLatestDialog(), app().getString(R.string.menu_extension_block));
+        TestBackend.await("the block", 10, () -> !chat.isEnabled());
+
+        BlocksActivity blocks = open(BlocksActivity.class, IntentFactory.blocks(app()));
+        RecyclerView rows = list(blocks.getWindow().getDecorView(), R.id.activity_blocks_zero_state_layout);
+        TestBackend.await("the blocked user", 10, () -> rows.getChildCount() == 1);
+        assertTrue(((TextView) rows.getChildAt(0).findViewById(R.id.view_user_username)).getText().toString().contains("troll"));
+        rows.getChildAt(0).findViewById(R.id.adapter_blocks_block_view_user_view).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestBackend.await("the unblock", 10, () -> rows.getChildCount() == 0 && chat.isEnabled());
     }
 
     private static void clickMenuItem(Dialog sheet, String title) {
