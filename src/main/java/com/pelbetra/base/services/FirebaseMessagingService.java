@@ -208,6 +208,7 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
     private void updateUser() {
         addDisposable(getPotatoApplication().getAppComponent()
                 .usersService().reloadMe()
+                .toSingleDefault(true)
                 .toObservable()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

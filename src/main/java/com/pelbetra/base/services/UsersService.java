@@ -253,7 +253,7 @@ public class UsersService extends LanteniaService<User> {
   public Completable reloadMe() {
     return reloadObject(
             usersDao.getCurrentUser(),
-            getMeFlowable().doOnNext(cachedUser::set)
+            usersApi.me(null).doOnNext(cachedUser::set)
     );
   }
 

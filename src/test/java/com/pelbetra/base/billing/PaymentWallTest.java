@@ -18,9 +18,11 @@ import com.pelbetra.base.TestBackend;
 import com.pelbetra.base.activities.MainActivity;
 import com.pelbetra.base.activities.PaymentWallActivity;
 import com.pelbetra.base.activities.SplashActivity;
+import com.pelbetra.base.modals.TermsOfServiceModal;
 import com.pelbetra.base.utils.IntentFactory;
 
 import java.io.IOException;
+import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -105,7 +107,13 @@ public class PaymentWallTest {
         TestBackend.app().communitiesService().fetchCommunity().blockingLast();
         Robolectric.buildActivity(SplashActivity.class).setup();
         Intent main = started(MainActivity.class);
-        TestBackend.app().clientService().acceptTermsOfService(termsId(), true).blockingFirst();
+        String terms = termsId();
+        TestBackend.app().clientService().acceptTermsOfService(terms, true).blockingFirst();
+        // As the terms screen clears the check's cache on acceptance; and the stored user is brought
+        // up to date first, or the terms check, which reads it, may answer before the wall's.
+        TermsOfServiceModal.cache.clear();
+        TestBackend.app().usersService().getMeFlowable(true).filter(me -> terms.equals(me.getTermsOfServiceId()))
+                .timeout(10, TimeUnit.SECONDS).blockingFirst();
         Robolectric.buildActivity(MainActivity.class, main).setup();
         return Robolectric.buildActivity(PaymentWallActivity.class, started(PaymentWallActivity.class)).setup();
     }

@@ -13,6 +13,7 @@ import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
+import android.hardware.Camera;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -28,6 +29,7 @@ import android.widget.EditText;
 
 import com.pelbetra.base.R;
 import com.pelbetra.base.TestBackend;
+import com.pelbetra.base.activities.CameraShimActivity;
 import com.pelbetra.base.activities.CreateActivity;
 import com.dramelia.giphy.GiphyActivity;
 import com.pelbetra.base.activities.EditPostActivity;
@@ -49,7 +51,6 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.Base64;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -62,6 +63,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.util.DataSource;
 
@@ -122,16 +124,6 @@ public class CreatePostTest {
         TestBackend.app().preferences().reset();
     }
 
-    /** Idles the main looper until the condition holds, for at most ten seconds. */
-    static void await(String what, BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) return;
-            Thread.sleep(50);
-        }
-        throw new AssertionError("timed out waiting: " + what);
-    }
-
     static List<Post> postsOf(User user) {
         return TestBackend.app().postService().userPosts(user.getId(), null, null).blockingFirst();
     }
@@ -145,7 +137,7 @@ public class CreatePostTest {
     static void typeAndPick(CreateActivity activity, EditText field, String text, int suggestion) throws InterruptedException {
         field.append(text);
         RecyclerView list = activity.findViewById(R.id.activity_create_autocomplete_recycler_view);
-        await("suggestions for " + text, () -> list.getVisibility() == View.VISIBLE
+        TestBackend.await("suggestions for " + text, 10, () -> list.getVisibility() == View.VISIBLE
                 && list.getChildCount() > 0 && list.getChildAt(0).findViewById(suggestion) != null);
         list.getChildAt(0).findViewById(suggestion).performClick();
     }
@@ -168,7 +160,7 @@ public class CreatePostTest {
         activity.findViewById(R.id.activity_create_action).performClick();
 
         assertTrue(activity.isFinishing());
-        await("the post is stored", () -> postsOf(me).size() == 2);
+        TestBackend.await("the post is stored", 10, () -> postsOf(me).size() == 2);
         assertEquals("Hello @alice #travel", postsOf(me).get(0).body);
     }
 
@@ -195,6 +187,45 @@ public class CreatePostTest {
         }
         list.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, to, 0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    @Test
+    @Config(qualifiers = "h2000dp") // a screen that shows the header and both rows
+    public void galleryPhotosAreReorderedByDraggingAndPublishedAsACameraPhotoIs() throws Exception {
+        User me = TestBackend.signIn("photographer");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Uri first = GalleryProvider.add("first.png", "first photo"), second = GalleryProvider.add("second.png", "second photo");
+
+        CreateActivity activity = create("gallery");
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0); // images
+        pickFromGallery(activity, first, second);
+        RecyclerView list = activity.findViewById(R.id.activity_create_medias_recycler_view);
+        TestBackend.await("both photos laid out", 20, () -> list.getChildCount() == 3
+                && !list.isLayoutRequested() && list.getChildAt(2).getTop() > 0);
+        dragUp(list, 2);
+        ((EditText) activity.findViewById(R.id.view_create_header_body)).append("Two photos");
+        activity.findViewById(R.id.activity_create_action).performClick();
+
+        TestBackend.await("the post is stored", 20, () -> postsOf(me).size() == 1);
+        Post post = postsOf(me).get(0);
+        assertEquals("Two photos", post.body);
+        assertEquals(2, post.getAttachments().size());
+        assertEquals("second photo", new String(fetch(post.getAttachments().get(0).getAttachment().getOriginal())));
+        assertEquals("first photo", new String(fetch(post.getAttachments().get(1).getAttachment().getOriginal())));
+
+        Camera.CameraInfo back = new Camera.CameraInfo();
+        back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
+        ShadowCamera.addCameraInfo(0, back); // the device's camera
+        CreateActivity photo = create("image");
+        CameraShimActivity camera = started(photo, CameraShimActivity.class);
+        ((ViewGroup) camera.findViewById(android.R.id.content)).getChildAt(0).performClick();
+        Uri output = camera.getIntent().getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        Files.write(new File(output.getPath()).toPath(), "camera photo".getBytes(StandardCharsets.UTF_8));
+        answer(photo, camera);
+        photo.findViewById(R.id.activity_create_action).performClick();
+        TestBackend.await("the photo post is stored", 20, () -> postsOf(me).size() == 2);
+        assertEquals("camera photo", new String(fetch(postsOf(me).get(0).getFirstAttachment().getAttachment().getOriginal())));
     }
 
     static byte[] fetch(String url) throws IOException {
@@ -240,7 +271,7 @@ public class CreatePostTest {
         ((EditText) activity.findViewById(R.id.view_create_header_body)).append("A short film");
         activity.findViewById(R.id.activity_create_action).performClick();
 
-        await("the post is stored", () -> postsOf(me).size() == 1);
+        TestBackend.await("the post is stored", 10, () -> postsOf(me).size() == 1);
         Post post = postsOf(me).get(0);
         assertEquals("A short film", post.body);
         assertEquals(Post.VIDEO, post.getPostType());
@@ -260,22 +291,22 @@ public class CreatePostTest {
 
         PostViewActivity activity = Robolectric.buildActivity(PostViewActivity.class,
                 IntentFactory.posts(RuntimeEnvironment.getApplication(), post.id, false)).setup().get();
-        await("the comment bar", () -> activity.findViewById(R.id.view_comment_bar_btn_gif) != null);
+        TestBackend.await("the comment bar", 10, () -> activity.findViewById(R.id.view_comment_bar_btn_gif) != null);
         activity.findViewById(R.id.view_comment_bar_btn_gif).performClick();
         GiphyActivity giphy = started(activity, GiphyActivity.class);
         ViewGroup root = (ViewGroup) ((ViewGroup) giphy.findViewById(android.R.id.content)).getChildAt(0);
         EditText search = (EditText) root.getChildAt(0);
         RecyclerView grid = (RecyclerView) root.getChildAt(1);
-        await("trending GIFs", () -> grid.getChildCount() == 2);
+        TestBackend.await("trending GIFs", 10, () -> grid.getChildCount() == 2);
         search.setText("dance");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        await("the GIF found", () -> grid.getAdapter().getItemCount() == 1 && grid.getChildCount() == 1);
+        TestBackend.await("the GIF found", 10, () -> grid.getAdapter().getItemCount() == 1 && grid.getChildCount() == 1);
         grid.getChildAt(0).performClick();
         answer(activity, giphy);
         ((EditText) activity.findViewById(R.id.view_comment_bar_txt_input)).setText("Like this");
         activity.findViewById(R.id.view_comment_bar_btn_post).performClick();
 
-        await("the comment is stored", () -> TestBackend.app().postService()
+        TestBackend.await("the comment is stored", 10, () -> TestBackend.app().postService()
                 .comments(post.id, false, null, null).blockingFirst().size() == 1);
         Post comment = TestBackend.app().postService().comments(post.id, false, null, null).blockingFirst().get(0);
         assertEquals("Like this", comment.body);
@@ -293,11 +324,11 @@ public class CreatePostTest {
         EditPostActivity activity = Robolectric.buildActivity(EditPostActivity.class,
                 IntentFactory.editPost(RuntimeEnvironment.getApplication(), post)).setup().get();
         EditText body = activity.findViewById(R.id.fragment_edit_post_body);
-        await("the post is loaded", () -> body.getText().toString().equals("First draft"));
+        TestBackend.await("the post is loaded", 10, () -> body.getText().toString().equals("First draft"));
         body.setText("Second draft");
         activity.findViewById(R.id.fragment_edit_post_save).performClick();
 
-        await("the screen closes", activity::isFinishing);
+        TestBackend.await("the screen closes", 10, activity::isFinishing);
         assertEquals("Second draft", TestBackend.app().postService().post(post.id).blockingFirst().body);
     }
 

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
@@ -153,7 +154,7 @@ public class GroupsTest {
     private static View members(GroupViewActivity group) {
         return group.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof GroupMemberFragment)
-                .findFirst().get().getView();
+                .findFirst().map(Fragment::getView).orElse(null);
     }
 
     private static CompoundButton toggle(View setting) {

@@ -18,17 +18,24 @@ import android.widget.TextView;
 import com.google.firebase.messaging.RemoteMessage;
 import com.pelbetra.base.R;
 import com.pelbetra.base.TestBackend;
+import com.pelbetra.base.app.PotatoApplication;
 import com.pelbetra.base.activities.MainActivity;
 import com.pelbetra.base.activities.MobileNotificationsActivity;
 import com.pelbetra.base.activities.PostViewActivity;
 import com.pelbetra.base.activities.RoutingActivity;
 import com.pelbetra.base.models.User;
+import com.pelbetra.base.network.ApplicationEvent;
 import com.pelbetra.base.services.FirebaseMessagingService;
 import com.pelbetra.base.views.SettingToggleView;
 
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+
+import io.reactivex.disposables.Disposable;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -114,5 +121,25 @@ public class PushNotificationsTest {
         assertEquals(!before, toggle.isChecked());
         User stored = TestBackend.app().usersService().getMe().blockingFirst();
         assertEquals(!before, stored.getSetting("like"));
+    }
+
+    @Test
+    public void userUpdatePushReloadsTheUserAndTellsTheScreens() throws Exception {
+        TestBackend.signIn("hana");
+        String token = TestBackend.app().tokenService().getCurrentUserAccessToken().getAccessToken();
+        // The name is changed elsewhere, as from another device.
+        new OkHttpClient().newCall(new Request.Builder().url("http://127.0.0.1:8484/api/v1/users/me?user[name]=Hana%20B")
+                .header("Authorization", "Bearer " + token).put(RequestBody.create(null, new byte[0])).build()).execute().close();
+        List<ApplicationEvent> changed = new ArrayList<>();
+        Disposable listening = PotatoApplication.stream.filter(e -> e.getKey() == ApplicationEvent.Key.CHANGED_USER)
+                .subscribe(changed::add);
+        Bundle message = new Bundle();
+        message.putString("collapse_key", "user_update");
+
+        Robolectric.setupService(FirebaseMessagingService.class).onMessageReceived(new RemoteMessage(message));
+
+        TestBackend.await("the changed user", 10, () -> !changed.isEmpty());
+        listening.dispose();
+        assertEquals("Hana B", TestBackend.app().usersService().getCachedUser().getName());
     }
 }

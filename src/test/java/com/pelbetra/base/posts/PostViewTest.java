@@ -39,7 +39,6 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -93,16 +92,6 @@ public class PostViewTest {
         return TestBackend.app().postService().createPost(data, null).blockingFirst();
     }
 
-    /** Idles the main looper until the condition holds, for at most ten seconds. */
-    static void await(String what, BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) return;
-            Thread.sleep(50);
-        }
-        throw new AssertionError("timed out waiting: " + what);
-    }
-
     static boolean shows(View root, String text) {
         return find(root, text) != null;
     }
@@ -133,12 +122,12 @@ public class PostViewTest {
         post(me, post.id, "First comment");
 
         MainActivity main = start(MainActivity.class, IntentFactory.main(RuntimeEnvironment.getApplication()));
-        await("the post in the feed", () -> shows(main.getWindow().getDecorView(), "A post to read"));
+        TestBackend.await("the post in the feed", 10, () -> shows(main.getWindow().getDecorView(), "A post to read"));
         find(main.getWindow().getDecorView(), "A post to read").performClick();
         PostViewActivity activity = start(PostViewActivity.class, shadowOf(main).getNextStartedActivity());
         RecyclerView list = activity.findViewById(R.id.fragment_post_view_recycler);
 
-        await("the post and its comment", () -> shows(list, "First comment"));
+        TestBackend.await("the post and its comment", 10, () -> shows(list, "First comment"));
         assertTrue(shows(list, "A post to read"));
     }
 
@@ -153,7 +142,7 @@ public class PostViewTest {
         Post comment = post(me, post.id, "Like me too");
         PostViewActivity activity = open(post);
         RecyclerView list = activity.findViewById(R.id.fragment_post_view_recycler);
-        await("the comment", () -> shows(list, "Like me too"));
+        TestBackend.await("the comment", 10, () -> shows(list, "Like me too"));
 
         for (int i = 0; i < 2; i++) {
             View card = list.getChildAt(i);
@@ -162,21 +151,21 @@ public class PostViewTest {
             TextView count = card.findViewById(R.id.view_like_icon_likes_count);
 
             like.performClick();
-            await("the like", () -> likesOn(liked) == 1);
+            TestBackend.await("the like", 10, () -> likesOn(liked) == 1);
             assertEquals("1", count.getText().toString());
 
             like.performClick();
-            await("the unlike", () -> likesOn(liked) == 0);
+            TestBackend.await("the unlike", 10, () -> likesOn(liked) == 0);
             assertEquals("0", count.getText().toString());
         }
 
         list.getChildAt(0).findViewById(R.id.view_like_icon_likes_icon).performClick();
-        await("the like", () -> likesOn(post) == 1);
+        TestBackend.await("the like", 10, () -> likesOn(post) == 1);
         list.getChildAt(0).findViewById(R.id.view_like_icon_likes_count).performClick();
         Intent likers = shadowOf(activity).getNextStartedActivity();
         assertEquals(LikesActivity.class.getName(), likers.getComponent().getClassName());
         LikesActivity likes = start(LikesActivity.class, likers);
-        await("the liker", () -> shows(likes.getWindow().getDecorView(), "@liker"));
+        TestBackend.await("the liker", 10, () -> shows(likes.getWindow().getDecorView(), "@liker"));
     }
 
     /** Opens the post menu from the card's menu button; taps the item with the given title, if any. */
@@ -216,7 +205,7 @@ public class PostViewTest {
         Post comment = post(me, post.id, "My comment");
         PostViewActivity activity = open(post);
         RecyclerView list = activity.findViewById(R.id.fragment_post_view_recycler);
-        await("the comment", () -> shows(list, "My comment"));
+        TestBackend.await("the comment", 10, () -> shows(list, "My comment"));
 
         list.getChildAt(0).findViewById(R.id.view_post_action_share).performClick();
         Intent chooser = shadowOf(activity).getNextStartedActivity();
@@ -225,17 +214,17 @@ public class PostViewTest {
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("v2_post_id=" + post.id));
 
         choose(list.getChildAt(0), activity.getString(R.string.menu_extension_subscription_subscribe));
-        await("the subscription", () -> Boolean.TRUE.equals(TestBackend.app().postService().post(post.id).blockingFirst().subscribed));
+        TestBackend.await("the subscription", 10, () -> Boolean.TRUE.equals(TestBackend.app().postService().post(post.id).blockingFirst().subscribed));
 
         choose(list.getChildAt(0), activity.getString(R.string.menu_extension_flag));
-        await("the report", () -> TestBackend.app().postService().post(post.id).blockingFirst().flagsCount == 1);
+        TestBackend.await("the report", 10, () -> TestBackend.app().postService().post(post.id).blockingFirst().flagsCount == 1);
 
         choose(list.getChildAt(1), activity.getString(R.string.menu_extension_delete));
-        await("the comment gone", () -> !shows(list, "My comment"));
+        TestBackend.await("the comment gone", 10, () -> !shows(list, "My comment"));
         assertTrue(TestBackend.app().postService().comments(post.id, false, null, null).blockingFirst().isEmpty());
 
         choose(list.getChildAt(0), activity.getString(R.string.menu_extension_delete));
-        await("the screen closed", activity::isFinishing);
+        TestBackend.await("the screen closed", 10, activity::isFinishing);
     }
 
     @Test
@@ -244,7 +233,7 @@ public class PostViewTest {
         TestBackend.signIn("visitor");
         PostViewActivity activity = open(post);
         RecyclerView list = activity.findViewById(R.id.fragment_post_view_recycler);
-        await("the post", () -> shows(list, "Theirs"));
+        TestBackend.await("the post", 10, () -> shows(list, "Theirs"));
 
         List<String> titles = choose(list.getChildAt(0), null);
         assertTrue(titles.contains(activity.getString(R.string.menu_extension_flag)));
@@ -259,7 +248,7 @@ public class PostViewTest {
         TestBackend.app().postService().delete(post.id).blockingFirst();
 
         PostViewActivity activity = open(post);
-        await("the screen closed", activity::isFinishing);
+        TestBackend.await("the screen closed", 10, activity::isFinishing);
     }
 
     /** A file as the camera hands it to the comment bar, sent as a comment; returns its upload key. */
@@ -270,7 +259,7 @@ public class PostViewTest {
         bar.setMedia(file, type);
         activity.findViewById(R.id.view_comment_bar_btn_post).performClick();
         String postId = activity.getIntent().getStringExtra(PostViewActivity.EXTRA_POST_ID);
-        await("the upload of " + name, () -> TestBackend.app().postService().comments(postId, false, null, null)
+        TestBackend.await("the upload of " + name, 10, () -> TestBackend.app().postService().comments(postId, false, null, null)
                 .blockingFirst().stream().anyMatch(c -> c.getAttachments().size() == 1
                         && c.getAttachments().get(0).getAttachmentContentType().startsWith(type == CommentBarView.FileType.IMAGE ? "image/" : "video/")));
         Post comment = TestBackend.app().postService().comments(postId, false, null, null).blockingFirst().get(0);
@@ -285,7 +274,7 @@ public class PostViewTest {
         User me = TestBackend.signIn("viewer");
         Post first = post(me, null, "Uploads");
         PostViewActivity uploads = open(first);
-        await("the comment bar", () -> uploads.findViewById(R.id.view_comment_bar_txt_input).isEnabled());
+        TestBackend.await("the comment bar", 10, () -> uploads.findViewById(R.id.view_comment_bar_txt_input).isEnabled());
         String image = comment(uploads, "photo.png", CommentBarView.FileType.IMAGE);
         String video = comment(uploads, "clip.mp4", CommentBarView.FileType.VIDEO);
         UploadData data = new UploadData();
@@ -295,7 +284,7 @@ public class PostViewTest {
 
         PostViewActivity activity = open(album);
         RecyclerView list = activity.findViewById(R.id.fragment_post_view_recycler);
-        await("the album", () -> shows(list, "Album"));
+        TestBackend.await("the album", 10, () -> shows(list, "Album"));
         list.getChildAt(0).findViewById(R.id.exo_fullscreen).performClick();
         Intent fullscreen = shadowOf(activity).getNextStartedActivity();
         FullscreenMediaActivity media = start(FullscreenMediaActivity.class, fullscreen);
@@ -306,5 +295,38 @@ public class PostViewTest {
         pager.setCurrentItem(1);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(media.findViewById(R.id.fragment_fullscreen_video_view).isShown());
+    }
+
+    @Test
+    public void commentAndReplyAreSentAndShownUnderThePostButAnEmptyOneIsNot() throws InterruptedException {
+        User me = TestBackend.signIn("talker");
+        Post post = post(me, null, "Say something");
+        PostViewActivity activity = open(post);
+        RecyclerView list = activity.findViewById(R.id.fragment_post_view_recycler);
+        EditText input = activity.findViewById(R.id.view_comment_bar_txt_input);
+        View send = activity.findViewById(R.id.view_comment_bar_btn_post);
+        TestBackend.await("the comment bar", 20, input::isEnabled);
+
+        assertFalse(send.isEnabled());
+        input.setText("First!");
+        send.performClick();
+        TestBackend.await("the comment under the post", 20, () -> shows(list, "First!"));
+        list.getChildAt(1).findViewById(R.id.view_post_action_reply).performClick();
+        assertEquals("@talker ", input.getText().toString());
+        input.append("thanks");
+        send.performClick();
+        TestBackend.await("the reply under the comment", 20, () -> shows(list, "@talker thanks"));
+        List<Post> comments = TestBackend.app().postService().comments(post.id, false, null, null).blockingFirst();
+        assertEquals(1, comments.size());
+
+        find(list, "First!").performClick();
+        CommentViewActivity thread = start(CommentViewActivity.class, shadowOf(activity).getNextStartedActivity());
+        RecyclerView replies = thread.findViewById(R.id.fragment_comment_view_recycler);
+        EditText reply = thread.findViewById(R.id.view_comment_bar_txt_input);
+        TestBackend.await("the comment with its reply", 20, () -> shows(replies, "First!") && shows(replies, "@talker thanks"));
+        reply.setText("Agreed");
+        thread.findViewById(R.id.view_comment_bar_btn_post).performClick();
+        TestBackend.await("the second reply", 20, () -> shows(replies, "Agreed"));
+        assertEquals(2, TestBackend.app().postService().post(comments.get(0).id).blockingFirst().childrenCount);
     }
 }

@@ -30,8 +30,8 @@ import com.pelbetra.base.views.SettingToggleView;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -54,13 +54,9 @@ public class SettingsTest {
         TestBackend.stop();
     }
 
-    static void await(String what, BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
-            if (condition.getAsBoolean()) return;
-            Thread.sleep(50);
-        }
-        throw new AssertionError("timed out waiting: " + what);
+    @After
+    public void signOut() {
+        TestBackend.app().preferences().reset();
     }
 
     static Intent started() {
@@ -70,7 +66,7 @@ public class SettingsTest {
     static SettingsActivity settings() throws InterruptedException {
         SettingsActivity activity = Robolectric.buildActivity(SettingsActivity.class,
                 IntentFactory.settings(RuntimeEnvironment.getApplication())).setup().get();
-        await("the user", () -> activity.findViewById(R.id.fragment_settings_container).getVisibility() == View.VISIBLE);
+        TestBackend.await("the user", 10, () -> activity.findViewById(R.id.fragment_settings_container).getVisibility() == View.VISIBLE);
         return activity;
     }
 
@@ -85,6 +81,30 @@ public class SettingsTest {
         assertEquals(MobileNotificationsActivity.class.getName(), started().getComponent().getClassName());
     }
 
+    /** Flips the toggle as the user does; once it settles, the backend holds the account or not as it shows. */
+    static void flip(SettingToggleView toggle, String provider, boolean linked) throws InterruptedException {
+        toggle.findViewById(R.id.view_setting_toggle_switch).performClick();
+        TestBackend.await(provider + (linked ? " linked" : " unlinked"), 10, () -> toggle.isChecked() == linked
+                && toggle.findViewById(R.id.view_setting_toggle_progress).getVisibility() != View.VISIBLE);
+        assertEquals(linked, TestBackend.app().usersService().getMeAuth(TestBackend.app().tokenService()
+                .getCurrentUserAccessToken()).blockingFirst().provider(provider) != null);
+    }
+
+    @Test
+    public void linkedAccountsAreUnlinkedAndARefusedTwitterSignInLinksNothing() throws Exception {
+        TestBackend.signIn("ivan");
+        new Member("ivan").link("twitter", "42", "twitter-token");
+        new Member("ivan").link("facebook", "43", "facebook-token");
+        SettingsActivity activity = settings();
+        SettingToggleView twitter = activity.findViewById(R.id.fragment_settings_toggle_twitter);
+        SettingToggleView facebook = activity.findViewById(R.id.fragment_settings_toggle_facebook);
+        assertTrue(twitter.isChecked() && facebook.isChecked());
+
+        flip(twitter, "twitter", false);
+        flip(facebook, "facebook", false);
+        flip(twitter, "twitter", false); // Twitter's sign-in service is a stand-in that refuses
+    }
+
     @Test
     public void licensesOpenFromSettings() throws Exception {
         TestBackend.signIn("jade");
@@ -96,7 +116,7 @@ public class SettingsTest {
 
         LicensesActivity shown = Robolectric.buildActivity(LicensesActivity.class, licenses).setup().get();
         TextView text = shown.findViewById(R.id.activity_licenses_licenses);
-        await("the licenses text", () -> text.getText().toString().startsWith("Open source licenses"));
+        TestBackend.await("the licenses text", 10, () -> text.getText().toString().startsWith("Open source licenses"));
     }
 
     @Test
