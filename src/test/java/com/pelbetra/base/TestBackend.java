@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.facebook.FacebookSdk;
 import com.google.firebase.FirebaseApp;
 import com.pelbetra.base.app.PotatoApplication;
 import com.pelbetra.base.component.AppComponent;
@@ -45,12 +46,15 @@ public final class TestBackend {
     }
 
     /**
-     * The app's graph. On a device Firebase's init provider has run before the application starts;
-     * the host here runs no providers, so it is done the same way the provider does it.
+     * The app's graph. On a device Firebase's and Facebook's init providers have run before the
+     * application starts; the host here runs no providers, so it is done the same way they do it.
      */
     public static AppComponent app() {
         if (FirebaseApp.getApps(RuntimeEnvironment.getApplication()).isEmpty()) {
             FirebaseApp.initializeApp(RuntimeEnvironment.getApplication());
+        }
+        if (!FacebookSdk.isInitialized()) {
+            FacebookSdk.sdkInitialize(RuntimeEnvironment.getApplication());
         }
         return ((PotatoApplication) RuntimeEnvironment.getApplication()).getAppComponent();
     }

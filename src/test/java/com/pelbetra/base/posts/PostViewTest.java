@@ -72,6 +72,8 @@ public class PostViewTest {
     /** Closes the screens that a test opened before it signs out, as leaving them does. */
     @After
     public void signOut() {
+        // Runs what the last tap posted, such as ButterKnife re-enabling taps for the next test.
+        shadowOf(Looper.getMainLooper()).idle();
         for (ActivityController<?> screen : screens) screen.pause().stop().destroy();
         screens.clear();
         TestBackend.app().preferences().reset();
@@ -309,6 +311,7 @@ public class PostViewTest {
 
         assertFalse(send.isEnabled());
         input.setText("First!");
+        TestBackend.await("the send button", 20, send::isEnabled);
         send.performClick();
         TestBackend.await("the comment under the post", 20, () -> shows(list, "First!"));
         list.getChildAt(1).findViewById(R.id.view_post_action_reply).performClick();

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
@@ -13,6 +14,7 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import com.facebook.FacebookActivity;
 import com.pelbetra.base.R;
 import com.pelbetra.base.TestBackend;
 import com.pelbetra.base.activities.BrowserActivity;
@@ -30,6 +32,7 @@ import com.pelbetra.base.views.SettingToggleView;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -84,6 +87,10 @@ public class SettingsTest {
     /** Flips the toggle as the user does; once it settles, the backend holds the account or not as it shows. */
     static void flip(SettingToggleView toggle, String provider, boolean linked) throws InterruptedException {
         toggle.findViewById(R.id.view_setting_toggle_switch).performClick();
+        settled(toggle, provider, linked);
+    }
+
+    static void settled(SettingToggleView toggle, String provider, boolean linked) throws InterruptedException {
         TestBackend.await(provider + (linked ? " linked" : " unlinked"), 10, () -> toggle.isChecked() == linked
                 && toggle.findViewById(R.id.view_setting_toggle_progress).getVisibility() != View.VISIBLE);
         assertEquals(linked, TestBackend.app().usersService().getMeAuth(TestBackend.app().tokenService()
@@ -91,17 +98,29 @@ public class SettingsTest {
     }
 
     @Test
-    public void linkedAccountsAreUnlinkedAndARefusedTwitterSignInLinksNothing() throws Exception {
+    public void linkedAccountsAreUnlinkedAndARefusedOrCancelledSignInLinksNothing() throws Exception {
         TestBackend.signIn("ivan");
         new Member("ivan").link("twitter", "42", "twitter-token");
         new Member("ivan").link("facebook", "43", "facebook-token");
+        // The app has stored the user as signed in, before the links; it reloads it as after linking.
+        assertTrue(TestBackend.app().usersService().reloadMe().blockingAwait(10, TimeUnit.SECONDS));
         SettingsActivity activity = settings();
         SettingToggleView twitter = activity.findViewById(R.id.fragment_settings_toggle_twitter);
         SettingToggleView facebook = activity.findViewById(R.id.fragment_settings_toggle_facebook);
-        assertTrue(twitter.isChecked() && facebook.isChecked());
+        TestBackend.await("the linked accounts", 10, () -> twitter.isChecked() && facebook.isChecked());
 
         flip(twitter, "twitter", false);
         flip(facebook, "facebook", false);
+        // Linking opens Facebook's login screen; coming back from it cancelled links nothing.
+        facebook.findViewById(R.id.view_setting_toggle_switch).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent login = null; // the terms screen may open over settings meanwhile
+        for (Intent next; (next = started()) != null; ) {
+            if (next.getComponent().getClassName().equals(FacebookActivity.class.getName())) login = next;
+        }
+        assertNotNull(login);
+        shadowOf(activity).receiveResult(login, Activity.RESULT_CANCELED, null);
+        settled(facebook, "facebook", false);
         flip(twitter, "twitter", false); // Twitter's sign-in service is a stand-in that refuses
     }
 
