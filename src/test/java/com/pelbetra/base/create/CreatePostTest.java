@@ -16,12 +16,15 @@ import android.database.Cursor;
 import android.hardware.Camera;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.media.MediaMetadataRetriever;
 import android.provider.MediaStore;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.webkit.MimeTypeMap;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.helper.ItemTouchHelper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 
@@ -47,6 +50,7 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.Base64;
 import java.util.List;
 
@@ -174,9 +178,31 @@ public class CreatePostTest {
         shadowOf(activity).receiveResult(request, Activity.RESULT_OK, result);
     }
 
+    /**
+     * Presses the row, starts its drag as a long press on it does, and moves it up over the row
+     * before it.
+     */
+    static void dragUp(RecyclerView list, int position) {
+        View row = list.getChildAt(position), previous = list.getChildAt(position - 1);
+        float x = row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f, to = y - previous.getHeight() - 4;
+        long down = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 0; i < list.getItemDecorationCount(); i++) {
+            if (list.getItemDecorationAt(i) instanceof ItemTouchHelper) {
+                ((ItemTouchHelper) list.getItemDecorationAt(i)).startDrag(list.getChildViewHolder(row));
+            }
+        }
+        for (float at = y; at >= to; at -= 4) {
+            list.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x, at, 0));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, to, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
     @Test
     @Config(qualifiers = "h2000dp") // a screen that shows the header and both rows
-    public void galleryPhotosArePublishedInTheirOrderAsACameraPhotoIs() throws Exception {
+    public void galleryPhotosAreReorderedByDraggingAndPublishedAsACameraPhotoIs() throws Exception {
         User me = TestBackend.signIn("photographer");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -192,6 +218,7 @@ public class CreatePostTest {
         List<File> laidOut = ((CreateAdapter) list.getAdapter()).getPostableItems();
         String upper = new String(Files.readAllBytes(laidOut.get(0).toPath()), StandardCharsets.UTF_8);
         String lower = new String(Files.readAllBytes(laidOut.get(1).toPath()), StandardCharsets.UTF_8);
+        dragUp(list, 2);
         ((EditText) activity.findViewById(R.id.view_create_header_body)).append("Two photos");
         activity.findViewById(R.id.activity_create_action).performClick();
 
@@ -199,8 +226,8 @@ public class CreatePostTest {
         Post post = postsOf(me).get(0);
         assertEquals("Two photos", post.body);
         assertEquals(2, post.getAttachments().size());
-        assertEquals(upper, new String(fetch(post.getAttachments().get(0).getAttachment().getOriginal())));
-        assertEquals(lower, new String(fetch(post.getAttachments().get(1).getAttachment().getOriginal())));
+        assertEquals(lower, new String(fetch(post.getAttachments().get(0).getAttachment().getOriginal())));
+        assertEquals(upper, new String(fetch(post.getAttachments().get(1).getAttachment().getOriginal())));
 
         Camera.CameraInfo back = new Camera.CameraInfo();
         back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;

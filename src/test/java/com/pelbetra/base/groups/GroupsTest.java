@@ -137,8 +137,9 @@ public class GroupsTest {
         return String.valueOf(((TextView) activity.findViewById(id)).getText());
     }
 
+    /** Whether the view, when there is one yet, shows the text. */
     private static boolean shows(View root, String text) {
-        return find(root, text) != null;
+        return root != null && find(root, text) != null;
     }
 
     private static TextView find(View root, String text) {
