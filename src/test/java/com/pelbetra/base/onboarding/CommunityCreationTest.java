@@ -3,7 +3,6 @@ package com.pelbetra.base.onboarding;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.provider.Settings;
 import android.support.v4.view.ViewPager;
 
 import com.pelbetra.base.R;
@@ -21,7 +20,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import stubs.backend.Backend;
 
@@ -44,9 +42,7 @@ public class CommunityCreationTest {
 
     @Before
     public void startDevice() {
-        TestBackend.app();
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
-                Settings.Secure.ANDROID_ID, "0123456789abcdef");
+        Screens.startDevice();
     }
 
     @After

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.provider.Settings;
 import android.support.v4.view.ViewPager;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -71,9 +70,7 @@ public class CustomFieldsTest {
 
     @Before
     public void startDevice() {
-        TestBackend.app();
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
-                Settings.Secure.ANDROID_ID, "0123456789abcdef");
+        Screens.startDevice();
     }
 
     @After

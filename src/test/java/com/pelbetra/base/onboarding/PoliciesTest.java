@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.provider.Settings;
 import android.view.View;
 
 import com.pelbetra.base.R;
@@ -46,9 +45,7 @@ public class PoliciesTest {
 
     @Before
     public void startDevice() {
-        TestBackend.app();
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
-                Settings.Secure.ANDROID_ID, "0123456789abcdef");
+        Screens.startDevice();
     }
 
     @After

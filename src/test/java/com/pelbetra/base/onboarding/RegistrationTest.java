@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.provider.Settings;
 import android.support.v4.view.ViewPager;
 import android.widget.CheckBox;
 
@@ -29,7 +28,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import stubs.backend.Backend;
 
@@ -51,10 +49,7 @@ public class RegistrationTest {
 
     @Before
     public void startDevice() {
-        TestBackend.app();
-        // A device has an id of its own; the host here starts with none.
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
-                Settings.Secure.ANDROID_ID, "0123456789abcdef");
+        Screens.startDevice();
     }
 
     /** Welcome's join button, then the sheet that asks how: by email. */

@@ -7,10 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 import android.widget.TextView;
 
 import com.pelbetra.base.R;
+import com.pelbetra.base.TestBackend;
 import com.pelbetra.base.activities.OnboardingActivity;
 import com.pelbetra.base.activities.SplashActivity;
 import com.pelbetra.base.views.HoneyActionView;
@@ -39,6 +41,13 @@ final class Screens {
             Thread.sleep(50);
         }
         return null;
+    }
+
+    /** Starts the app's graph on a device with an id of its own; the host here starts with none. */
+    static void startDevice() {
+        TestBackend.app();
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
+                Settings.Secure.ANDROID_ID, "0123456789abcdef");
     }
 
     /** Starts the activity that the screen in front asked for, checking that it is the one expected. */
