@@ -6,6 +6,7 @@ import android.os.Looper;
 
 import com.facebook.FacebookSdk;
 import com.google.firebase.FirebaseApp;
+import com.google.gson.JsonParser;
 import com.pelbetra.base.app.PotatoApplication;
 import com.pelbetra.base.component.AppComponent;
 import com.pelbetra.base.models.AccessToken;
@@ -14,6 +15,10 @@ import com.pelbetra.base.models.User;
 
 import java.io.IOException;
 import java.util.function.BooleanSupplier;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -59,7 +64,7 @@ public final class TestBackend {
         return ((PotatoApplication) RuntimeEnvironment.getApplication()).getAppComponent();
     }
 
-    /** Adds a member to the backend and signs the app in as that member; returns the user. */
+    /** Adds a member who has accepted the terms to the backend and signs the app in as them; returns the user. */
     public static User signIn(String username) {
         backend.addUser(username, username + "@example.com", "password1");
         AppComponent app = app();
@@ -71,7 +76,22 @@ public final class TestBackend {
         User user = app.usersService().getMeAuth(token).blockingFirst();
         app.tokenService().addUserAccessToken(user.getId(), token);
         app.accountsService().setUserId(user.getId());
-        return user;
+        // A member past onboarding has accepted the terms, or the terms screen may open over any
+        // screen a test has in hand.
+        app.clientService().acceptTermsOfService(termsId(), true).blockingFirst();
+        return app.usersService().getMeAuth(token).blockingFirst();
+    }
+
+    /** The id of the community's current terms, read as the signed-in member. */
+    public static String termsId() {
+        String token = app().tokenService().getCurrentUserAccessToken().getAccessToken();
+        try (Response terms = new OkHttpClient().newCall(new Request.Builder()
+                .url("http://127.0.0.1:8484/api/v1/client/terms_of_service")
+                .header("Authorization", "Bearer " + token).build()).execute()) {
+            return JsonParser.parseString(terms.body().string()).getAsJsonObject().get("id").getAsString();
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /**

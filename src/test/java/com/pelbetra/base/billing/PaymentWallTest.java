@@ -12,21 +12,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.google.gson.JsonParser;
 import com.pelbetra.base.R;
 import com.pelbetra.base.TestBackend;
 import com.pelbetra.base.activities.MainActivity;
 import com.pelbetra.base.activities.PaymentWallActivity;
 import com.pelbetra.base.activities.SplashActivity;
-import com.pelbetra.base.modals.TermsOfServiceModal;
 import com.pelbetra.base.utils.IntentFactory;
 
 import java.io.IOException;
-import java.util.concurrent.TimeUnit;
-
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -88,18 +81,6 @@ public class PaymentWallTest {
         return next[0];
     }
 
-    /** The id of the community's current terms, as the terms screen reads them. */
-    static String termsId() {
-        String token = TestBackend.app().tokenService().getCurrentUserAccessToken().getAccessToken();
-        try (Response terms = new OkHttpClient().newCall(new Request.Builder()
-                .url("http://127.0.0.1:8484/api/v1/client/terms_of_service")
-                .header("Authorization", "Bearer " + token).build()).execute()) {
-            return JsonParser.parseString(terms.body().string()).getAsJsonObject().get("id").getAsString();
-        } catch (IOException e) {
-            throw new AssertionError(e);
-        }
-    }
-
     /** A member who has accepted the terms starts the app; the launcher routes them to the main screen. */
     static ActivityController<PaymentWallActivity> wallFromTheMainScreen(String name) throws InterruptedException {
         TestBackend.signIn(name);
@@ -107,13 +88,6 @@ public class PaymentWallTest {
         TestBackend.app().communitiesService().fetchCommunity().blockingLast();
         Robolectric.buildActivity(SplashActivity.class).setup();
         Intent main = started(MainActivity.class);
-        String terms = termsId();
-        TestBackend.app().clientService().acceptTermsOfService(terms, true).blockingFirst();
-        // As the terms screen clears the check's cache on acceptance; and the stored user is brought
-        // up to date first, or the terms check, which reads it, may answer before the wall's.
-        TermsOfServiceModal.cache.clear();
-        TestBackend.app().usersService().getMeFlowable(true).filter(me -> terms.equals(me.getTermsOfServiceId()))
-                .timeout(10, TimeUnit.SECONDS).blockingFirst();
         Robolectric.buildActivity(MainActivity.class, main).setup();
         return Robolectric.buildActivity(PaymentWallActivity.class, started(PaymentWallActivity.class)).setup();
     }

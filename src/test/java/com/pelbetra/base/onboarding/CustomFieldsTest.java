@@ -131,8 +131,6 @@ public class CustomFieldsTest {
     public void aMemberWhoLacksARequiredFieldIsAskedForItAgain() throws Exception {
         AppComponent app = TestBackend.app();
         TestBackend.signIn("jun");
-        // Jun has accepted the terms, which would be asked first.
-        app.clientService().acceptTermsOfService(app.clientService().getTermsOfService().blockingFirst().id, true).blockingFirst();
         TestBackend.await("the member's abilities", 20, () -> !PaymentWallUtils.shouldShowPaymentWall(app));
 
         Robolectric.buildActivity(SettingsActivity.class, IntentFactory.settings(RuntimeEnvironment.getApplication())).setup();

@@ -3,6 +3,7 @@ package com.pelbetra.base.settings;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,7 @@ import com.facebook.FacebookActivity;
 import com.pelbetra.base.R;
 import com.pelbetra.base.TestBackend;
 import com.pelbetra.base.activities.BrowserActivity;
+import com.pelbetra.base.activities.ErrorActivity;
 import com.pelbetra.base.activities.LicensesActivity;
 import com.pelbetra.base.activities.MainActivity;
 import com.pelbetra.base.activities.MobileNotificationsActivity;
@@ -43,7 +45,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Settings and what it opens: linked accounts, licenses, the in-app browser; links into the app. */
+/** Settings and what it opens: linked accounts, licenses, the in-app browser; links into the app; the error screen. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 
@@ -168,5 +170,16 @@ public class SettingsTest {
         assertEquals(me.getId(), TestBackend.app().preferences().getCurrentUserId());
         assertTrue(opened.toString(), opened.contains(MainActivity.class.getName()));
         assertTrue(opened.toString(), opened.contains(PostViewActivity.class.getName()));
+    }
+
+    @Test
+    public void errorScreenShowsTheErrorToNoOneSignedIn() {
+        ErrorActivity error = Robolectric.buildActivity(ErrorActivity.class, IntentFactory.error(
+                RuntimeEnvironment.getApplication(), "Upload failed", "The server refused the file.")).setup().get();
+        assertEquals("Upload failed", ((TextView) error.findViewById(R.id.activity_error_title)).getText().toString());
+        assertEquals("The server refused the file.",
+                ((TextView) error.findViewById(R.id.activity_error_detail)).getText().toString());
+        assertFalse(error.isFinishing());
+        assertNull("sent on instead of showing the error", started());
     }
 }
