@@ -6,6 +6,7 @@ import android.os.Looper;
 
 import com.facebook.FacebookSdk;
 import com.google.firebase.FirebaseApp;
+import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.pelbetra.base.app.PotatoApplication;
 import com.pelbetra.base.component.AppComponent;
@@ -16,8 +17,10 @@ import com.pelbetra.base.models.User;
 import java.io.IOException;
 import java.util.function.BooleanSupplier;
 
+import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
+import okhttp3.RequestBody;
 import okhttp3.Response;
 
 import org.robolectric.RuntimeEnvironment;
@@ -66,6 +69,11 @@ public final class TestBackend {
 
     /** Adds a member who has accepted the terms to the backend and signs the app in as them; returns the user. */
     public static User signIn(String username) {
+        return signIn(username, true);
+    }
+
+    /** Adds a member to the backend and signs the app in as them; returns the user. */
+    public static User signIn(String username, boolean acceptedTerms) {
         backend.addUser(username, username + "@example.com", "password1");
         AppComponent app = app();
         // The launcher has fetched and stored the community before anyone signs in.
@@ -73,22 +81,25 @@ public final class TestBackend {
         AccessToken token = app.authService()
                 .authenticate(app.tokenService().getAuthorization(), new Credentials(username, "password1"))
                 .blockingFirst();
+        if (acceptedTerms) {
+            // As a member past onboarding has, before the app stores the member; or the terms screen
+            // may open over any screen a test has in hand.
+            String terms = call(token, "client/terms_of_service", null).get("id").getAsString();
+            call(token, "client/terms_of_service/" + terms + "/acceptance",
+                    new FormBody.Builder().add("accepted", "true").build());
+        }
         User user = app.usersService().getMeAuth(token).blockingFirst();
         app.tokenService().addUserAccessToken(user.getId(), token);
         app.accountsService().setUserId(user.getId());
-        // A member past onboarding has accepted the terms, or the terms screen may open over any
-        // screen a test has in hand.
-        app.clientService().acceptTermsOfService(termsId(), true).blockingFirst();
-        return app.usersService().getMeAuth(token).blockingFirst();
+        return user;
     }
 
-    /** The id of the community's current terms, read as the signed-in member. */
-    public static String termsId() {
-        String token = app().tokenService().getCurrentUserAccessToken().getAccessToken();
-        try (Response terms = new OkHttpClient().newCall(new Request.Builder()
-                .url("http://127.0.0.1:8484/api/v1/client/terms_of_service")
-                .header("Authorization", "Bearer " + token).build()).execute()) {
-            return JsonParser.parseString(terms.body().string()).getAsJsonObject().get("id").getAsString();
+    /** A call to the backend as the given member: a GET, or a POST of the body. */
+    private static JsonObject call(AccessToken token, String path, RequestBody body) {
+        Request.Builder request = new Request.Builder().url("http://127.0.0.1:8484/api/v1/" + path)
+                .header("Authorization", "Bearer " + token.getAccessToken());
+        try (Response response = new OkHttpClient().newCall((body == null ? request : request.post(body)).build()).execute()) {
+            return JsonParser.parseString(response.body().string()).getAsJsonObject();
         } catch (IOException e) {
             throw new AssertionError(e);
         }

@@ -73,8 +73,7 @@ public class PoliciesTest {
     @Test
     public void aMemberIsAskedToAcceptTheTermsAndReadsThePoliciesFromSettings() throws InterruptedException {
         AppComponent app = TestBackend.app();
-        TestBackend.signIn("ada");
-        app.clientService().acceptTermsOfService(TestBackend.termsId(), false).blockingFirst();
+        TestBackend.signIn("ada", false);
         TestBackend.await("the member's abilities", 20, () -> !PaymentWallUtils.shouldShowPaymentWall(app));
 
         // Any screen that a member opens asks for terms that they have not accepted.
