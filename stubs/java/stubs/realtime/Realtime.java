@@ -27,6 +27,7 @@ import java.util.Set;
 import java.util.Timer;
 import java.util.TimerTask;
 import java.util.UUID;
+import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicLong;
@@ -128,7 +129,7 @@ public final class Realtime extends WebSocketServer {
             JsonObject error = message(ACTION_ERROR);
             error.add("error", error(40140, 401, "Token unknown"));
             send(conn, error);
-            conn.close();
+            close(conn);
             return;
         }
         JsonObject details = new JsonObject();
@@ -207,7 +208,7 @@ public final class Realtime extends WebSocketServer {
                 break;
             case ACTION_CLOSE:
                 send(conn, message(ACTION_CLOSED));
-                conn.close();
+                close(conn);
                 break;
             case ACTION_ATTACH:
                 attached.computeIfAbsent(channel, c -> new LinkedHashSet<>()).add(conn);
@@ -280,6 +281,14 @@ public final class Realtime extends WebSocketServer {
         }
     }
 
+    /**
+     * Closes the connection on another thread: its close takes the connection's lock, which the
+     * socket's selector holds while it reports a close to onClose, which waits for this server's.
+     */
+    private static void close(WebSocket conn) {
+        CompletableFuture.runAsync(conn::close);
+    }
+
     private void send(WebSocket conn, JsonObject msg) {
         if (!conn.isOpen()) return;
         if (!client(conn).binary) {
@@ -290,7 +299,7 @@ public final class Realtime extends WebSocketServer {
             pack(packer, msg);
             conn.send(packer.toByteArray());
         } catch (IOException e) {
-            conn.close();
+            close(conn);
         }
     }
 
