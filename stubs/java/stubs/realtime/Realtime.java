@@ -7,6 +7,7 @@ import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 
 import org.java_websocket.WebSocket;
+import org.java_websocket.exceptions.WebsocketNotConnectedException;
 import org.java_websocket.handshake.ClientHandshake;
 import org.java_websocket.server.WebSocketServer;
 import org.msgpack.core.MessageBufferPacker;
@@ -75,7 +76,16 @@ public final class Realtime extends WebSocketServer {
         heartbeats.schedule(new TimerTask() {
             @Override
             public void run() {
-                for (WebSocket conn : getConnections()) send(conn, message(ACTION_HEARTBEAT));
+                for (WebSocket conn : getConnections()) {
+                    // Listed before onOpen gives it its client, and it may close meanwhile; an
+                    // exception here would end the timer's thread uncaught.
+                    if (client(conn) == null) continue;
+                    try {
+                        send(conn, message(ACTION_HEARTBEAT));
+                    } catch (WebsocketNotConnectedException e) {
+                        // closed since send checked
+                    }
+                }
             }
         }, IDLE_MILLIS / 3, IDLE_MILLIS / 3);
     }

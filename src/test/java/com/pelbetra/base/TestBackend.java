@@ -40,6 +40,14 @@ public final class TestBackend {
     }
 
     public static Backend start() throws IOException {
+        // Mixpanel, made with the app, passes an uncaught exception on to the handler it found and,
+        // with none, exits the process; this one prints it and goes on, as the JVM's own default does.
+        if (Thread.getDefaultUncaughtExceptionHandler() == null) {
+            Thread.setDefaultUncaughtExceptionHandler((thread, e) -> {
+                System.err.print("Exception in thread \"" + thread.getName() + "\" ");
+                e.printStackTrace();
+            });
+        }
         stop();
         backend = new Backend();
         backend.start(8484);
