@@ -84,8 +84,9 @@ public final class TestBackend {
     public static User signIn(String username, boolean acceptedTerms) {
         backend.addUser(username, username + "@example.com", "password1");
         AppComponent app = app();
-        // The launcher has fetched and stored the community before anyone signs in.
-        app.communitiesService().addCommunity(app.communitiesService().fetchCommunity().blockingFirst());
+        // The launcher has fetched and stored the community, with its client token, before anyone
+        // signs in (a cached copy comes first).
+        app.communitiesService().addCommunity(app.communitiesService().fetchCommunity().blockingLast());
         AccessToken token = app.authService()
                 .authenticate(app.tokenService().getAuthorization(), new Credentials(username, "password1"))
                 .blockingFirst();

@@ -84,8 +84,6 @@ public class PaymentWallTest {
     /** A member who has accepted the terms starts the app; the launcher routes them to the main screen. */
     static ActivityController<PaymentWallActivity> wallFromTheMainScreen(String name) throws InterruptedException {
         TestBackend.signIn(name);
-        // The community with its client token, fetched whole (a cached copy comes first).
-        TestBackend.app().communitiesService().fetchCommunity().blockingLast();
         Robolectric.buildActivity(SplashActivity.class).setup();
         Intent main = started(MainActivity.class);
         Robolectric.buildActivity(MainActivity.class, main).setup();
