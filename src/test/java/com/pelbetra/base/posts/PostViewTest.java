@@ -317,6 +317,7 @@ public class PostViewTest {
         list.getChildAt(1).findViewById(R.id.view_post_action_reply).performClick();
         assertEquals("@talker ", input.getText().toString());
         input.append("thanks");
+        TestBackend.await("the send button after the comment", 20, send::isEnabled);
         send.performClick();
         TestBackend.await("the reply under the comment", 20, () -> shows(list, "@talker thanks"));
         List<Post> comments = TestBackend.app().postService().comments(post.id, false, null, null).blockingFirst();
@@ -328,7 +329,9 @@ public class PostViewTest {
         EditText reply = thread.findViewById(R.id.view_comment_bar_txt_input);
         TestBackend.await("the comment with its reply", 20, () -> shows(replies, "First!") && shows(replies, "@talker thanks"));
         reply.setText("Agreed");
-        thread.findViewById(R.id.view_comment_bar_btn_post).performClick();
+        View post2 = thread.findViewById(R.id.view_comment_bar_btn_post);
+        TestBackend.await("the reply's send button", 20, post2::isEnabled);
+        post2.performClick();
         TestBackend.await("the second reply", 20, () -> shows(replies, "Agreed"));
         assertEquals(2, TestBackend.app().postService().post(comments.get(0).id).blockingFirst().childrenCount);
     }
