@@ -6,22 +6,15 @@ import android.os.Looper;
 
 import com.facebook.FacebookSdk;
 import com.google.firebase.FirebaseApp;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.pelbetra.base.app.PotatoApplication;
 import com.pelbetra.base.component.AppComponent;
 import com.pelbetra.base.models.AccessToken;
 import com.pelbetra.base.models.Credentials;
 import com.pelbetra.base.models.User;
+import com.pelbetra.base.notifications.Member;
 
 import java.io.IOException;
 import java.util.function.BooleanSupplier;
-
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.Response;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -93,25 +86,16 @@ public final class TestBackend {
         if (acceptedTerms) {
             // As a member past onboarding has, before the app stores the member; or the terms screen
             // may open over any screen a test has in hand.
-            String terms = call(token, "client/terms_of_service", null).get("id").getAsString();
-            call(token, "client/terms_of_service/" + terms + "/acceptance",
-                    new FormBody.Builder().add("accepted", "true").build());
+            try {
+                new Member(username).acceptTerms();
+            } catch (IOException e) {
+                throw new AssertionError(e);
+            }
         }
         User user = app.usersService().getMeAuth(token).blockingFirst();
         app.tokenService().addUserAccessToken(user.getId(), token);
         app.accountsService().setUserId(user.getId());
         return user;
-    }
-
-    /** A call to the backend as the given member: a GET, or a POST of the body. */
-    private static JsonObject call(AccessToken token, String path, RequestBody body) {
-        Request.Builder request = new Request.Builder().url("http://127.0.0.1:8484/api/v1/" + path)
-                .header("Authorization", "Bearer " + token.getAccessToken());
-        try (Response response = new OkHttpClient().newCall((body == null ? request : request.post(body)).build()).execute()) {
-            return JsonParser.parseString(response.body().string()).getAsJsonObject();
-        } catch (IOException e) {
-            throw new AssertionError(e);
-        }
     }
 
     /**

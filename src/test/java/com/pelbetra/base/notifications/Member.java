@@ -43,6 +43,13 @@ public final class Member {
                 .add("provider_account[provider_uid]", uid).add("provider_account[token]", providerToken).build());
     }
 
+    /** Accepts the community's current terms. */
+    public void acceptTerms() throws IOException {
+        String terms = send("GET", "api/v1/client/terms_of_service", null).get("id").getAsString();
+        send("POST", "api/v1/client/terms_of_service/" + terms + "/acceptance",
+                new FormBody.Builder().add("accepted", "true").build());
+    }
+
     private JsonObject send(String method, String path, RequestBody body) throws IOException {
         return call(new Request.Builder().url(BASE + path).header("Authorization", "Bearer " + token).method(method, body));
     }
