@@ -18,9 +18,9 @@ public final class Operators {
     }
 
     /**
-     * Passes the upstream's items on as they are, while also running the other source: its items
-     * are dropped, and its error ends the stream with that error. Cancelling the stream cancels
-     * both.
+     * Passes the upstream's items on as they are and, from the first one, also runs the other
+     * source: its items are dropped, and its error ends the stream with that error. Cancelling the
+     * stream cancels both.
      */
     public static <T> FlowableOperator<T, T> passErrorsDown(final Publisher<?> errorSource) {
         return downstream -> new PassErrorsDownSubscriber<>(downstream, errorSource);
@@ -30,6 +30,7 @@ public final class Operators {
         private final Subscriber<? super T> downstream;
         private final Publisher<?> errorSource;
         private final AtomicBoolean done = new AtomicBoolean();
+        private final AtomicBoolean started = new AtomicBoolean();
         private Subscription upstream;
         private volatile Disposable other;
 
@@ -43,16 +44,20 @@ public final class Operators {
         public void onSubscribe(Subscription s) {
             upstream = s;
             downstream.onSubscribe(this);
-            other = Flowable.fromPublisher(errorSource)
-                    .subscribe(ignored -> { }, this::otherError);
-            if (done.get()) {
-                other.dispose();
-            }
         }
 
         @Override
         public void onNext(T t) {
             if (!done.get()) {
+                // The other source starts with the first item, when the upstream already listens,
+                // so a change that the other source makes comes down as a later item.
+                if (started.compareAndSet(false, true)) {
+                    other = Flowable.fromPublisher(errorSource)
+                            .subscribe(ignored -> { }, this::otherError);
+                    if (done.get()) {
+                        other.dispose();
+                    }
+                }
                 downstream.onNext(t);
             }
         }
