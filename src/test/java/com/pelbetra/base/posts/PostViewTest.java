@@ -329,9 +329,9 @@ public class PostViewTest {
         EditText reply = thread.findViewById(R.id.view_comment_bar_txt_input);
         TestBackend.await("the comment with its reply", 20, () -> shows(replies, "First!") && shows(replies, "@talker thanks"));
         reply.setText("Agreed");
-        View post2 = thread.findViewById(R.id.view_comment_bar_btn_post);
-        TestBackend.await("the reply's send button", 20, post2::isEnabled);
-        post2.performClick();
+        View replySend = thread.findViewById(R.id.view_comment_bar_btn_post);
+        TestBackend.await("the reply's send button", 20, replySend::isEnabled);
+        replySend.performClick();
         TestBackend.await("the second reply", 20, () -> shows(replies, "Agreed"));
         assertEquals(2, TestBackend.app().postService().post(comments.get(0).id).blockingFirst().childrenCount);
     }
