@@ -30,7 +30,6 @@ public final class Operators {
         private final Subscriber<? super T> downstream;
         private final Publisher<?> errorSource;
         private final AtomicBoolean done = new AtomicBoolean();
-        private final AtomicBoolean started = new AtomicBoolean();
         private Subscription upstream;
         private volatile Disposable other;
 
@@ -50,8 +49,9 @@ public final class Operators {
         public void onNext(T t) {
             if (!done.get()) {
                 // The other source starts with the first item, when the upstream already listens,
-                // so a change that the other source makes comes down as a later item.
-                if (started.compareAndSet(false, true)) {
+                // so a change that the other source makes comes down as a later item. Items come
+                // one at a time, so only the first finds it unset.
+                if (other == null) {
                     other = Flowable.fromPublisher(errorSource)
                             .subscribe(ignored -> { }, this::otherError);
                     if (done.get()) {
