@@ -3,6 +3,7 @@ package com.pelbetra.base;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
 
 import com.facebook.FacebookSdk;
 import com.google.firebase.FirebaseApp;
@@ -96,6 +97,31 @@ public final class TestBackend {
         app.tokenService().addUserAccessToken(user.getId(), token);
         app.accountsService().setUserId(user.getId());
         return user;
+    }
+
+    /** Taps a view as a user does (see shown); then runs the main looper. */
+    public static void tap(View view) {
+        shown(view).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Checks that a user can reach the view, as one can only what is shown with a size inside the
+     * 720x1280 screen; returns it.
+     */
+    public static <T extends View> T shown(T view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        String name = view.getId() > 0 ? view.getResources().getResourceEntryName(view.getId()) : view.toString();
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        String where = name + " at " + at[0] + "," + at[1] + " " + view.getWidth() + "x" + view.getHeight();
+        if (!view.isShown() || view.getWidth() == 0 || view.getHeight() == 0) {
+            throw new AssertionError("not shown with a size: " + where);
+        }
+        if (at[0] < 0 || at[1] < 0 || at[0] + view.getWidth() > 720 || at[1] + view.getHeight() > 1280) {
+            throw new AssertionError("not inside the screen: " + where);
+        }
+        return view;
     }
 
     /**

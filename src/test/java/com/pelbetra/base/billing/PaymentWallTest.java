@@ -96,7 +96,7 @@ public class PaymentWallTest {
         View screen = wall.getWindow().getDecorView();
 
         TestBackend.await("the membership prompt", 10, () -> find(screen, wall.getString(R.string.activity_payment_wall_title_membership_prompt)) != null);
-        find(screen, wall.getString(R.string.activity_payment_wall_membership_options)).performClick();
+        TestBackend.tap(find(screen, wall.getString(R.string.activity_payment_wall_membership_options)));
 
         Intent[] page = new Intent[1];
         TestBackend.await("the membership page", 10, () -> (page[0] = shadowOf(wall).getNextStartedActivity()) != null);

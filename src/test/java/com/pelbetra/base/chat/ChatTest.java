@@ -143,7 +143,7 @@ public class ChatTest {
     /** Types into the screen's comment bar and sends. */
     static void write(View bar, String text) {
         ((EditText) bar.findViewById(R.id.view_comment_bar_txt_input)).setText(text);
-        bar.findViewById(R.id.view_comment_bar_btn_post).performClick();
+        TestBackend.tap(bar.findViewById(R.id.view_comment_bar_btn_post));
     }
 
     static Intent started(Activity from, Class<?> screen) {
@@ -159,7 +159,7 @@ public class ChatTest {
         Activity profile = Robolectric.buildActivity(UserActivity.class,
                 IntentFactory.user(RuntimeEnvironment.getApplication(), userId)).setup().get();
         TestBackend.await("the profile", 20, () -> ((TextView) profile.findViewById(R.id.view_user_header_name)).getText().length() > 0);
-        profile.findViewById(R.id.view_user_header_chat_button).performClick();
+        TestBackend.tap(profile.findViewById(R.id.view_user_header_chat_button));
         DirectMessagingActivity chat = Robolectric.buildActivity(DirectMessagingActivity.class,
                 started(profile, DirectMessagingActivity.class)).setup().get();
         TestBackend.await("the conversation", 20, () -> ((TextView) chat.findViewById(R.id.activity_direct_messaging_title))
@@ -198,9 +198,9 @@ public class ChatTest {
         Uri photo = Uri.parse("content://gallery/yarn.png");
         shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerInputStreamSupplier(photo,
                 () -> new ByteArrayInputStream("yarn photo".getBytes(StandardCharsets.UTF_8)));
-        bar.findViewById(R.id.view_comment_bar_btn_toggle).performClick();
+        TestBackend.tap(bar.findViewById(R.id.view_comment_bar_btn_toggle));
         shadowOf(Looper.getMainLooper()).idle(); // ButterKnife takes one click a frame
-        bar.findViewById(R.id.view_comment_bar_btn_gallery).performClick();
+        TestBackend.tap(bar.findViewById(R.id.view_comment_bar_btn_gallery));
         Intent result = new Intent();
         result.setData(photo);
         shadowOf(Looper.getMainLooper()).idle();
@@ -209,7 +209,7 @@ public class ChatTest {
         while (!Intent.ACTION_GET_CONTENT.equals(picker.getAction()));
         shadowOf(group).receiveResult(picker, Activity.RESULT_OK, result);
         TestBackend.await("the photo in the bar", 20, () -> bar.findViewById(R.id.view_comment_bar_media_image).getVisibility() == View.VISIBLE);
-        bar.findViewById(R.id.view_comment_bar_btn_post).performClick();
+        TestBackend.tap(bar.findViewById(R.id.view_comment_bar_btn_post));
         TestBackend.await("my photo", 20, () -> {
             for (int i = 0; i < log.getItemCount(); i++) if ("image".equals(log.getItem(i).getType())) return true;
             return false;
@@ -242,7 +242,7 @@ public class ChatTest {
         View quinnRow = list.getChildAt(0), peteRow = list.getChildAt(1);
         assertEquals("1", ((TextView) quinnRow.findViewById(R.id.view_chat_conversation_count_label)).getText().toString());
         assertEquals("2", ((TextView) peteRow.findViewById(R.id.view_chat_conversation_count_label)).getText().toString());
-        peteRow.performClick();
+        TestBackend.tap(peteRow);
         DirectMessagingActivity chat = Robolectric.buildActivity(DirectMessagingActivity.class,
                 started(main, DirectMessagingActivity.class)).setup().get();
         GroupChatAdapter log = chatLog(chat.getWindow().getDecorView(), R.id.activity_direct_messaging_zero_state);
@@ -269,15 +269,15 @@ public class ChatTest {
         RecyclerView rows = ((ZeroStateLayout) chat.findViewById(R.id.activity_direct_messaging_zero_state)).getRecyclerView();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // the rows' change animations end
         View samRow = rows.getLayoutManager().findViewByPosition(1);
-        samRow.findViewById(R.id.delegate_group_chat_received_container).performLongClick();
+        TestBackend.shown(samRow.findViewById(R.id.delegate_group_chat_received_container)).performLongClick();
         View options = samRow.findViewById(R.id.delegate_group_chat_received_options);
         assertEquals(View.VISIBLE, options.getVisibility());
-        options.findViewById(R.id.view_chat_options_copy_text).performClick();
+        TestBackend.tap(options.findViewById(R.id.view_chat_options_copy_text));
         ClipboardManager clipboard = (ClipboardManager) chat.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("are you there?", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        View row = rows.getLayoutManager().findViewByPosition(1);
+        View row = TestBackend.shown(rows.getLayoutManager().findViewByPosition(1));
         float x = row.getWidth() * 0.8f, y = row.getTop() + row.getHeight() / 2f;
         long down = SystemClock.uptimeMillis();
         rows.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
@@ -298,7 +298,7 @@ public class ChatTest {
         DirectMessagingActivity chat = chatFromProfile(uma.id);
         String chatId = uma.dm(TestBackend.app().usersService().getCurrentUserBlocking().getId());
 
-        chat.findViewById(R.id.activity_direct_messaging_settings).performClick();
+        TestBackend.tap(chat.findViewById(R.id.activity_direct_messaging_settings));
         Activity settings = Robolectric.buildActivity(DirectMessagingSettingsActivity.class,
                 started(chat, DirectMessagingSettingsActivity.class)).setup().get();
         TestBackend.await("the members", 20, () -> ((android.view.ViewGroup) settings.findViewById(R.id.activity_direct_messaging_settings_users)).getChildCount() == 1);
@@ -307,7 +307,7 @@ public class ChatTest {
         View mute = settings.findViewById(R.id.activity_direct_messaging_settings_notifications);
         android.widget.CompoundButton toggle = mute.findViewById(R.id.view_setting_toggle_switch);
         boolean before = toggle.isChecked();
-        toggle.performClick();
+        TestBackend.tap(toggle);
         TestBackend.await("muted", 20, () -> toggle.isChecked() != before);
         TestBackend.await("the setting stored", 20, () -> {
             try {
@@ -317,7 +317,7 @@ public class ChatTest {
             }
         });
 
-        settings.findViewById(R.id.activity_direct_messaging_settings_leave).performClick();
+        TestBackend.tap(settings.findViewById(R.id.activity_direct_messaging_settings_leave));
         TestBackend.await("left", 20, settings::isFinishing);
         TestBackend.await("the conversation closes", 20, chat::isFinishing);
         assertTrue(myChatUser(chatId).get("archived").getAsBoolean());

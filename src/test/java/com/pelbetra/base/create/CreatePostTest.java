@@ -143,7 +143,7 @@ public class CreatePostTest {
         RecyclerView list = activity.findViewById(R.id.activity_create_autocomplete_recycler_view);
         TestBackend.await("suggestions for " + text, 10, () -> list.getVisibility() == View.VISIBLE
                 && list.getChildCount() > 0 && list.getChildAt(0).findViewById(suggestion) != null);
-        list.getChildAt(0).findViewById(suggestion).performClick();
+        TestBackend.tap(list.getChildAt(0).findViewById(suggestion));
     }
 
     @Test
@@ -161,7 +161,7 @@ public class CreatePostTest {
         typeAndPick(activity, body, "@ali", R.id.user_view);
         typeAndPick(activity, body, "#tra", R.id.hashtag);
         assertEquals("Hello @alice #travel ", body.getText().toString());
-        activity.findViewById(R.id.activity_create_action).performClick();
+        TestBackend.tap(activity.findViewById(R.id.activity_create_action));
 
         assertTrue(activity.isFinishing());
         TestBackend.await("the post is stored", 10, () -> postsOf(me).size() == 2);
@@ -183,7 +183,7 @@ public class CreatePostTest {
      * before it.
      */
     static void dragUp(RecyclerView list, int position) {
-        View row = list.getChildAt(position), previous = list.getChildAt(position - 1);
+        View row = TestBackend.shown(list.getChildAt(position)), previous = list.getChildAt(position - 1);
         float x = row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f, to = y - previous.getHeight() - 4;
         long down = SystemClock.uptimeMillis();
         list.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
@@ -220,7 +220,7 @@ public class CreatePostTest {
         String lower = new String(Files.readAllBytes(laidOut.get(1).toPath()), StandardCharsets.UTF_8);
         dragUp(list, 2);
         ((EditText) activity.findViewById(R.id.view_create_header_body)).append("Two photos");
-        activity.findViewById(R.id.activity_create_action).performClick();
+        TestBackend.tap(activity.findViewById(R.id.activity_create_action));
 
         TestBackend.await("the post is stored", 20, () -> postsOf(me).size() == 1);
         Post post = postsOf(me).get(0);
@@ -234,11 +234,11 @@ public class CreatePostTest {
         ShadowCamera.addCameraInfo(0, back); // the device's camera
         CreateActivity photo = create("image");
         CameraShimActivity camera = started(photo, CameraShimActivity.class);
-        ((ViewGroup) camera.findViewById(android.R.id.content)).getChildAt(0).performClick();
+        TestBackend.tap(((ViewGroup) camera.findViewById(android.R.id.content)).getChildAt(0));
         Uri output = camera.getIntent().getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         Files.write(new File(output.getPath()).toPath(), "camera photo".getBytes(StandardCharsets.UTF_8));
         answer(photo, camera);
-        photo.findViewById(R.id.activity_create_action).performClick();
+        TestBackend.tap(photo.findViewById(R.id.activity_create_action));
         TestBackend.await("the photo post is stored", 20, () -> postsOf(me).size() == 2);
         assertEquals("camera photo", new String(fetch(postsOf(me).get(0).getFirstAttachment().getAttachment().getOriginal())));
     }
@@ -271,8 +271,8 @@ public class CreatePostTest {
         CreateActivity activity = create("video");
         VideoRecorderShimActivity recorder = started(activity, VideoRecorderShimActivity.class);
         ViewGroup content = recorder.findViewById(android.R.id.content);
-        content.getChildAt(0).performClick(); // record
-        content.getChildAt(0).performClick(); // stop
+        TestBackend.tap(content.getChildAt(0)); // record
+        TestBackend.tap(content.getChildAt(0)); // stop
         // The device recorded a clip longer than the limit into the output file.
         Uri output = recorder.getIntent().getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         Files.write(new File(output.getPath()).toPath(), "recorded video".getBytes(StandardCharsets.UTF_8));
@@ -281,10 +281,10 @@ public class CreatePostTest {
         answer(activity, recorder);
         VideoTrimmerActivity trimmer = started(activity, VideoTrimmerActivity.class);
         K4LVideoTrimmer trimmerView = trimmer.findViewById(R.id.video_trimmer);
-        trimmerView.getChildAt(1).performClick(); // save
+        TestBackend.tap(trimmerView.getChildAt(1)); // save
         answer(activity, trimmer);
         ((EditText) activity.findViewById(R.id.view_create_header_body)).append("A short film");
-        activity.findViewById(R.id.activity_create_action).performClick();
+        TestBackend.tap(activity.findViewById(R.id.activity_create_action));
 
         TestBackend.await("the post is stored", 10, () -> postsOf(me).size() == 1);
         Post post = postsOf(me).get(0);
@@ -307,7 +307,7 @@ public class CreatePostTest {
         PostViewActivity activity = Robolectric.buildActivity(PostViewActivity.class,
                 IntentFactory.posts(RuntimeEnvironment.getApplication(), post.id, false)).setup().get();
         TestBackend.await("the comment bar", 10, () -> activity.findViewById(R.id.view_comment_bar_btn_gif) != null);
-        activity.findViewById(R.id.view_comment_bar_btn_gif).performClick();
+        TestBackend.tap(activity.findViewById(R.id.view_comment_bar_btn_gif));
         GiphyActivity giphy = started(activity, GiphyActivity.class);
         ViewGroup root = (ViewGroup) ((ViewGroup) giphy.findViewById(android.R.id.content)).getChildAt(0);
         EditText search = (EditText) root.getChildAt(0);
@@ -316,10 +316,10 @@ public class CreatePostTest {
         search.setText("dance");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         TestBackend.await("the GIF found", 10, () -> grid.getAdapter().getItemCount() == 1 && grid.getChildCount() == 1);
-        grid.getChildAt(0).performClick();
+        TestBackend.tap(grid.getChildAt(0));
         answer(activity, giphy);
         ((EditText) activity.findViewById(R.id.view_comment_bar_txt_input)).setText("Like this");
-        activity.findViewById(R.id.view_comment_bar_btn_post).performClick();
+        TestBackend.tap(activity.findViewById(R.id.view_comment_bar_btn_post));
 
         TestBackend.await("the comment is stored", 10, () -> TestBackend.app().postService()
                 .comments(post.id, false, null, null).blockingFirst().size() == 1);
@@ -341,7 +341,7 @@ public class CreatePostTest {
         EditText body = activity.findViewById(R.id.fragment_edit_post_body);
         TestBackend.await("the post is loaded", 10, () -> body.getText().toString().equals("First draft"));
         body.setText("Second draft");
-        activity.findViewById(R.id.fragment_edit_post_save).performClick();
+        TestBackend.tap(activity.findViewById(R.id.fragment_edit_post_save));
 
         TestBackend.await("the screen closes", 10, activity::isFinishing);
         assertEquals("Second draft", TestBackend.app().postService().post(post.id).blockingFirst().body);
@@ -352,7 +352,7 @@ public class CreatePostTest {
         User me = TestBackend.signIn("quiet");
 
         CreateActivity activity = create("text");
-        activity.findViewById(R.id.activity_create_action).performClick();
+        TestBackend.tap(activity.findViewById(R.id.activity_create_action));
         shadowOf(Looper.getMainLooper()).idle();
 
         assertFalse(activity.isFinishing());

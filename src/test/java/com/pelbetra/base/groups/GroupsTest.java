@@ -94,7 +94,7 @@ public class GroupsTest {
      */
     private static void join(GroupViewActivity group, String bio, String application) throws InterruptedException {
         TestBackend.await("the group", 10, () -> !text(group, R.id.activity_group_view_group_name).isEmpty());
-        group.findViewById(R.id.view_group_bottom_bar_join_button).performClick();
+        TestBackend.tap(group.findViewById(R.id.view_group_bottom_bar_join_button));
         Intent request = started(group, GroupJoinActivity.class);
         Activity form = Robolectric.buildActivity(GroupJoinActivity.class, request).setup().get();
         View submit = form.findViewById(R.id.fragment_group_join_submit);
@@ -106,7 +106,7 @@ public class GroupsTest {
             ((TextView) form.findViewById(R.id.fragment_group_join_application_text)).setText(application);
         }
         TestBackend.await("a valid form", 10, submit::isEnabled);
-        submit.performClick();
+        TestBackend.tap(submit);
         TestBackend.await("the join request", 10, form::isFinishing);
         shadowOf(group).receiveResult(request, Activity.RESULT_OK, null);
     }
@@ -193,8 +193,8 @@ public class GroupsTest {
         TestBackend.await("the users found", 10, () -> shows(list, "picked"));
         assertFalse("the signed-in user is not offered", shows(list, "picker"));
 
-        find(list, "picked").performClick();
-        sheet.findViewById(R.id.activity_user_picker_sheet_done).performClick();
+        TestBackend.tap(find(list, "picked"));
+        TestBackend.tap(sheet.findViewById(R.id.activity_user_picker_sheet_done));
 
         assertEquals(Collections.singletonList(pickedId), shadowOf(sheet).getResultIntent()
                 .getStringArrayListExtra(UserPickerSheetActivity.EXTRA_USER_IDS));
@@ -224,9 +224,9 @@ public class GroupsTest {
         CompoundButton home = toggle(settings.findViewById(R.id.activity_group_settings_add_to_home));
 
         ((TextView) settings.findViewById(R.id.activity_group_settings_bio)).setText("Purl expert");
-        settings.findViewById(R.id.activity_group_settings_save).performClick();
+        TestBackend.tap(settings.findViewById(R.id.activity_group_settings_save));
         TestBackend.await("the save", 10, () -> shows(settings.getWindow().getDecorView(), "Saved"));
-        home.performClick();
+        TestBackend.tap(home);
         TestBackend.await("the home feed follow", 10, () -> home.getVisibility() == View.VISIBLE && home.isChecked());
 
         GroupSettingsActivity again = open(GroupSettingsActivity.class, IntentFactory.groupSettings(RuntimeEnvironment.getApplication(), groupId));
@@ -246,10 +246,10 @@ public class GroupsTest {
         View restriction = view.findViewById(R.id.fragment_post_view_group_restriction);
         TestBackend.await("the group restriction", 10, () -> restriction.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, view.findViewById(R.id.fragment_post_view_comment_bar).getVisibility());
-        restriction.performClick();
+        TestBackend.tap(restriction);
         Activity rules = open(GroupPermissionsActivity.class, started(view, GroupPermissionsActivity.class));
         TestBackend.await("the group's rules", 10, () -> text(rules, R.id.activity_group_permissions_name_type).equals("Potters is an open group"));
-        rules.findViewById(R.id.activity_group_permissions_group_text).performClick();
+        TestBackend.tap(rules.findViewById(R.id.activity_group_permissions_group_text));
         join(open(GroupViewActivity.class, started(rules, GroupViewActivity.class)), "I throw pots", null);
 
         PostViewActivity again = open(PostViewActivity.class, IntentFactory.posts(RuntimeEnvironment.getApplication(), post.id, false));
@@ -260,7 +260,7 @@ public class GroupsTest {
     public void aMemberWhoLeavesIsNoLongerListed() throws InterruptedException {
         String groupId = groupOf("weaver", "open");
         GroupSettingsActivity settings = joinedSettings("quitter", groupId);
-        settings.findViewById(R.id.activity_group_settings_leave).performClick();
+        TestBackend.tap(settings.findViewById(R.id.activity_group_settings_leave));
         TestBackend.await("the leave", 10, settings::isFinishing);
 
         GroupViewActivity group = openGroup(groupId);

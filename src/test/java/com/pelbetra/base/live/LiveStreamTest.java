@@ -110,7 +110,7 @@ public class LiveStreamTest {
         assertTrue("the live post was not created", post != null && post.isStreaming());
         assertTrue(post.getLiveStream().canBroadcast());
 
-        activity.findViewById(R.id.activity_streaming_close).performClick();
+        TestBackend.tap(activity.findViewById(R.id.activity_streaming_close));
 
         TestBackend.await("the screen to close", 20, activity::isFinishing);
         assertFalse(TestBackend.app().postService().post(post.id).blockingFirst().isStreaming());

@@ -142,7 +142,7 @@ public class MainScreenTest {
 
         TestBackend.await("the main screen", 10, () -> list.getAdapter().getItemCount() == 2 && list.findViewHolderForAdapterPosition(0) != null);
         assertEquals("Welcome", item(list, 0, FeedBanner.class).getTitle());
-        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.delegate_feed_banner_button).performClick();
+        TestBackend.tap(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.delegate_feed_banner_button));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         TestBackend.await("the main screen", 10, () -> list.getAdapter().getItemCount() == 1);
         assertEquals("hello", item(list, 0, Post.class).body);
@@ -165,7 +165,7 @@ public class MainScreenTest {
         post(me, "first walk #hiking");
         post(me, "second walk #hiking #maps");
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        activity.findViewById(R.id.view_tab_bar_discover).performClick();
+        TestBackend.tap(activity.findViewById(R.id.view_tab_bar_discover));
 
         DiscoverContentFragment newest = waitForSection(activity, "new");
         RecyclerView list = ((ZeroStateLayout) newest.getView().findViewById(R.id.fragment_discover_content_zero_state_layout)).getRecyclerView();
@@ -189,7 +189,7 @@ public class MainScreenTest {
 
         // The feed's menu button opens the drawer.
         TestBackend.await("the main screen", 10, () -> fragment(activity, FeedFragment.class).getView() != null);
-        fragment(activity, FeedFragment.class).getView().findViewById(R.id.fragment_feed_toolbar_btn_left).performClick();
+        TestBackend.tap(fragment(activity, FeedFragment.class).getView().findViewById(R.id.fragment_feed_toolbar_btn_left));
         settle(activity);
         assertTrue(((DrawerLayout) activity.findViewById(R.id.activity_main_drawer_layout)).isDrawerOpen(GravityCompat.START));
 
@@ -201,12 +201,12 @@ public class MainScreenTest {
         assertEquals(1, items.getChildCount());
         assertEquals("Events", ((TextView) items.getChildAt(0)).getText().toString());
 
-        items.getChildAt(0).performClick();
+        TestBackend.tap(items.getChildAt(0));
         Intent browser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(BrowserActivity.class.getName(), browser.getComponent().getClassName());
         assertEquals("http://127.0.0.1:8484/events", browser.getStringExtra(BrowserActivity.EXTRA_URL));
 
-        groups.getChildAt(0).findViewById(R.id.group_menu_tag_container).performClick();
+        TestBackend.tap(groups.getChildAt(0).findViewById(R.id.group_menu_tag_container));
         Intent group = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(GroupViewActivity.class.getName(), group.getComponent().getClassName());
         assertEquals(groupId, group.getStringExtra(GroupViewActivity.EXTRA_GROUP_ID));
@@ -223,7 +223,7 @@ public class MainScreenTest {
         TextView tip = findText(activity.getWindow().getDecorView(), menuTip);
         assertNotNull("no tip points at the menu", tip);
         // A tap closes the tip.
-        ((View) tip.getParent()).performClick();
+        TestBackend.tap(((View) tip.getParent()));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(null, findText(activity.getWindow().getDecorView(), menuTip));
 
@@ -249,7 +249,7 @@ public class MainScreenTest {
 
     /** Clicks the view; clicks bound through ButterKnife take one at a time, so the looper runs after. */
     private static void tap(View view) {
-        view.performClick();
+        TestBackend.tap(view);
         shadowOf(Looper.getMainLooper()).idle();
     }
 

@@ -119,14 +119,14 @@ public class ActivityTabTest {
         int red = main.getResources().getColor(R.color.notification_color);
         TestBackend.await("the unread count", 10, () -> ((ColorDrawable) bubble.getBackground()).getColor() == red);
 
-        main.findViewById(R.id.view_tab_bar_activity).performClick();
+        TestBackend.tap(main.findViewById(R.id.view_tab_bar_activity));
         RecyclerView list = fragment(main, ActivityFragment.class).getView().findViewById(R.id.fragment_activity_zero_state_layout)
                 .findViewById(R.id.view_zero_state_recycler);
         TestBackend.await("bob's like in the list and the count read", 10, () -> find(list, "bob liked") != null
                 && ((ColorDrawable) bubble.getBackground()).getColor() != red);
 
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-        list.findViewById(R.id.delegate_activity_like_view_group).performClick();
+        TestBackend.tap(list.findViewById(R.id.delegate_activity_like_view_group));
         Intent opened = next();
         assertNotNull("the like opened nothing", opened);
         assertEquals(PostViewActivity.class.getName(), opened.getComponent().getClassName());
@@ -162,7 +162,7 @@ public class ActivityTabTest {
         carol.follow(daveId);
 
         MainActivity main = startSignedIn();
-        main.findViewById(R.id.view_tab_bar_user).performClick();
+        TestBackend.tap(main.findViewById(R.id.view_tab_bar_user));
         RecyclerView list = fragment(main, UserActivityFragment.class).getView()
                 .findViewById(R.id.fragment_user_activity_zero_state_layout).findViewById(R.id.view_zero_state_recycler);
         TestBackend.await("carol's like and follow", 10, () -> find(list, "started following dave") != null

@@ -114,7 +114,7 @@ public class PushNotificationsTest {
         assertNotNull("no toggle for likes", likes);
         boolean before = likes.isChecked();
 
-        likes.findViewById(R.id.view_setting_toggle_switch).performClick();
+        TestBackend.tap(likes.findViewById(R.id.view_setting_toggle_switch));
         SettingToggleView toggle = likes;
         TestBackend.await("the setting to be saved", 10, () -> toggle.findViewById(R.id.view_setting_toggle_progress).getVisibility() != android.view.View.VISIBLE);
 

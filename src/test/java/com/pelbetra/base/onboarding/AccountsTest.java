@@ -65,7 +65,7 @@ public class AccountsTest {
             RecyclerView.ViewHolder row = list.getChildViewHolder(list.getChildAt(i));
             if (((android.widget.TextView) row.itemView.findViewById(R.id.view_account_picker_user_username))
                     .getText().toString().contains("ada")) {
-                row.itemView.performClick();
+                TestBackend.tap(row.itemView);
             }
         }
 

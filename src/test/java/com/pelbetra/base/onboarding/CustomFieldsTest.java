@@ -95,7 +95,7 @@ public class CustomFieldsTest {
     /** Opens the field's sheet, lets it set the value and hands its result back to the screen. */
     private static <T extends Activity> void useSheet(Activity screen, CustomFieldView view, Class<T> sheetType,
                                                       java.util.function.Consumer<T> edit) throws InterruptedException {
-        view.findViewById(R.id.view_custom_field_input).performClick();
+        TestBackend.tap(view.findViewById(R.id.view_custom_field_input));
         T sheet = Screens.open(sheetType);
         edit.accept(sheet);
         assertTrue(sheet.isFinishing());
@@ -114,8 +114,8 @@ public class CustomFieldsTest {
         assertFalse(JoinTest.enabled(flow, R.id.fragment_cf_onboarding_action));
         ((EditText) team.findViewById(R.id.view_custom_field_input)).setText("Weft");
         useSheet(flow, field(flow, R.id.fragment_cf_onboarding_fields, "tools"), ArrayCustomFieldSheetActivity.class, sheet -> {
-            ((ViewGroup) sheet.findViewById(R.id.activity_array_custom_field_sheet_options)).getChildAt(0).performClick();
-            sheet.findViewById(R.id.activity_array_custom_field_sheet_done).performClick();
+            TestBackend.tap(((ViewGroup) sheet.findViewById(R.id.activity_array_custom_field_sheet_options)).getChildAt(0));
+            TestBackend.tap(sheet.findViewById(R.id.activity_array_custom_field_sheet_done));
         });
         TestBackend.await("the fields valid", 20, () -> team.isValid() && JoinTest.enabled(flow, R.id.fragment_cf_onboarding_action));
         Screens.click(flow, R.id.fragment_cf_onboarding_action);
@@ -139,10 +139,10 @@ public class CustomFieldsTest {
         ((EditText) team.findViewById(R.id.view_custom_field_input)).setText("Warp");
         useSheet(recapture, field(recapture, R.id.activity_cf_recapture_fields_container, "about"), TextCustomFieldSheetActivity.class, sheet -> {
             ((EditText) sheet.findViewById(R.id.activity_text_custom_field_sheet_input)).setText("Weaves.");
-            sheet.findViewById(R.id.activity_text_custom_field_sheet_done).performClick();
+            TestBackend.tap(sheet.findViewById(R.id.activity_text_custom_field_sheet_done));
         });
         TestBackend.await("the fields valid", 20, () -> team.isValid() && recapture.findViewById(R.id.activity_cf_recapture_save).isEnabled());
-        recapture.findViewById(R.id.activity_cf_recapture_save).performClick();
+        TestBackend.tap(recapture.findViewById(R.id.activity_cf_recapture_save));
 
         TestBackend.await("saved", 20, recapture::isFinishing);
         assertEquals("Weaves.", app.usersService().getCachedUser().getCustomFields().get("about"));

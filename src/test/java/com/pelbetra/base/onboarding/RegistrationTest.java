@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
-import android.widget.CheckBox;
 
 import com.pelbetra.base.R;
 import com.pelbetra.base.TestBackend;
@@ -76,7 +75,7 @@ public class RegistrationTest {
         Screens.type(flow, R.id.fragment_registration_first_name, "Ada");
         Screens.type(flow, R.id.fragment_registration_last_name, "Lovelace");
         Screens.type(flow, R.id.fragment_registration_email, "ada@example.com");
-        ((CheckBox) flow.findViewById(R.id.fragment_registration_radio)).setChecked(true);
+        TestBackend.tap(flow.findViewById(R.id.fragment_registration_radio));
         assertTrue(detail(flow, R.id.fragment_registration_email) + " / " + Screens.toast(flow),
                 Screens.await(() -> enabled(flow, R.id.fragment_registration_action)));
         Screens.click(flow, R.id.fragment_registration_action);

@@ -81,7 +81,7 @@ final class Screens {
         assertNotNull("no view " + activity.getResources().getResourceEntryName(id), view);
         // An action view takes its clicks on its title.
         View title = view instanceof HoneyActionView ? view.findViewById(R.id.view_honey_action_title) : view;
-        title.performClick();
+        TestBackend.tap(title);
         shadowOf(Looper.getMainLooper()).idle();
     }
 

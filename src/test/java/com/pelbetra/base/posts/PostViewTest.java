@@ -125,7 +125,7 @@ public class PostViewTest {
 
         MainActivity main = start(MainActivity.class, IntentFactory.main(RuntimeEnvironment.getApplication()));
         TestBackend.await("the post in the feed", 10, () -> shows(main.getWindow().getDecorView(), "A post to read"));
-        find(main.getWindow().getDecorView(), "A post to read").performClick();
+        TestBackend.tap(find(main.getWindow().getDecorView(), "A post to read"));
         PostViewActivity activity = start(PostViewActivity.class, shadowOf(main).getNextStartedActivity());
         RecyclerView list = activity.findViewById(R.id.fragment_post_view_recycler);
 
@@ -152,18 +152,18 @@ public class PostViewTest {
             View like = card.findViewById(R.id.view_like_icon_likes_icon);
             TextView count = card.findViewById(R.id.view_like_icon_likes_count);
 
-            like.performClick();
+            TestBackend.tap(like);
             TestBackend.await("the like", 10, () -> likesOn(liked) == 1);
             assertEquals("1", count.getText().toString());
 
-            like.performClick();
+            TestBackend.tap(like);
             TestBackend.await("the unlike", 10, () -> likesOn(liked) == 0);
             assertEquals("0", count.getText().toString());
         }
 
-        list.getChildAt(0).findViewById(R.id.view_like_icon_likes_icon).performClick();
+        TestBackend.tap(list.getChildAt(0).findViewById(R.id.view_like_icon_likes_icon));
         TestBackend.await("the like", 10, () -> likesOn(post) == 1);
-        list.getChildAt(0).findViewById(R.id.view_like_icon_likes_count).performClick();
+        TestBackend.tap(list.getChildAt(0).findViewById(R.id.view_like_icon_likes_count));
         Intent likers = shadowOf(activity).getNextStartedActivity();
         assertEquals(LikesActivity.class.getName(), likers.getComponent().getClassName());
         LikesActivity likes = start(LikesActivity.class, likers);
@@ -172,16 +172,16 @@ public class PostViewTest {
 
     /** Opens the post menu from the card's menu button; taps the item with the given title, if any. */
     static List<String> choose(View card, String title) {
-        card.findViewById(R.id.view_post_action_menu).performClick();
+        TestBackend.tap(card.findViewById(R.id.view_post_action_menu));
         ListView items = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
         List<String> titles = new ArrayList<>();
         for (int i = 0; i < items.getAdapter().getCount(); i++) {
-            View item = items.getAdapter().getView(i, null, items);
+            View item = items.getChildAt(i - items.getFirstVisiblePosition());
             TextView text = find(item, TextView.class);
             if (text == null) continue;
             titles.add(text.getText().toString());
             if (text.getText().toString().equals(title)) {
-                items.performItemClick(item, i, items.getAdapter().getItemId(i));
+                items.performItemClick(TestBackend.shown(item), i, items.getAdapter().getItemId(i));
                 return titles;
             }
         }
@@ -209,7 +209,7 @@ public class PostViewTest {
         RecyclerView list = activity.findViewById(R.id.fragment_post_view_recycler);
         TestBackend.await("the comment", 10, () -> shows(list, "My comment"));
 
-        list.getChildAt(0).findViewById(R.id.view_post_action_share).performClick();
+        TestBackend.tap(list.getChildAt(0).findViewById(R.id.view_post_action_share));
         Intent chooser = shadowOf(activity).getNextStartedActivity();
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, share.getAction());
@@ -259,7 +259,7 @@ public class PostViewTest {
         Files.write(file.toPath(), name.getBytes(StandardCharsets.UTF_8));
         CommentBarView bar = activity.findViewById(R.id.fragment_post_view_comment_bar);
         bar.setMedia(file, type);
-        activity.findViewById(R.id.view_comment_bar_btn_post).performClick();
+        TestBackend.tap(activity.findViewById(R.id.view_comment_bar_btn_post));
         String postId = activity.getIntent().getStringExtra(PostViewActivity.EXTRA_POST_ID);
         TestBackend.await("the upload of " + name, 10, () -> TestBackend.app().postService().comments(postId, false, null, null)
                 .blockingFirst().stream().anyMatch(c -> c.getAttachments().size() == 1
@@ -287,7 +287,7 @@ public class PostViewTest {
         PostViewActivity activity = open(album);
         RecyclerView list = activity.findViewById(R.id.fragment_post_view_recycler);
         TestBackend.await("the album", 10, () -> shows(list, "Album"));
-        list.getChildAt(0).findViewById(R.id.exo_fullscreen).performClick();
+        TestBackend.tap(list.getChildAt(0).findViewById(R.id.exo_fullscreen));
         Intent fullscreen = shadowOf(activity).getNextStartedActivity();
         FullscreenMediaActivity media = start(FullscreenMediaActivity.class, fullscreen);
         ViewPager pager = media.findViewById(R.id.activity_fullscreen_media_view_pager);
@@ -312,18 +312,18 @@ public class PostViewTest {
         assertFalse(send.isEnabled());
         input.setText("First!");
         TestBackend.await("the send button", 20, send::isEnabled);
-        send.performClick();
+        TestBackend.tap(send);
         TestBackend.await("the comment under the post", 20, () -> shows(list, "First!"));
-        list.getChildAt(1).findViewById(R.id.view_post_action_reply).performClick();
+        TestBackend.tap(list.getChildAt(1).findViewById(R.id.view_post_action_reply));
         assertEquals("@talker ", input.getText().toString());
         input.append("thanks");
         TestBackend.await("the send button after the comment", 20, send::isEnabled);
-        send.performClick();
+        TestBackend.tap(send);
         TestBackend.await("the reply under the comment", 20, () -> shows(list, "@talker thanks"));
         List<Post> comments = TestBackend.app().postService().comments(post.id, false, null, null).blockingFirst();
         assertEquals(1, comments.size());
 
-        find(list, "First!").performClick();
+        TestBackend.tap(find(list, "First!"));
         CommentViewActivity thread = start(CommentViewActivity.class, shadowOf(activity).getNextStartedActivity());
         RecyclerView replies = thread.findViewById(R.id.fragment_comment_view_recycler);
         EditText reply = thread.findViewById(R.id.view_comment_bar_txt_input);
@@ -331,7 +331,7 @@ public class PostViewTest {
         reply.setText("Agreed");
         View replySend = thread.findViewById(R.id.view_comment_bar_btn_post);
         TestBackend.await("the reply's send button", 20, replySend::isEnabled);
-        replySend.performClick();
+        TestBackend.tap(replySend);
         TestBackend.await("the second reply", 20, () -> shows(replies, "Agreed"));
         assertEquals(2, TestBackend.app().postService().post(comments.get(0).id).blockingFirst().childrenCount);
     }

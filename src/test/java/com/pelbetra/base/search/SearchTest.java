@@ -133,7 +133,7 @@ public class SearchTest {
         SearchActivity search = searchFor(SearchActivity.Tab.TAG, "bread");
         RecyclerView tags = results(page(search, SearchActivity.Tab.TAG));
         TestBackend.await("the hashtag", 10, () -> tags.getChildCount() == 1);
-        tags.getChildAt(0).performClick();
+        TestBackend.tap(tags.getChildAt(0));
 
         Intent opened = shadowOf(search).getNextStartedActivity();
         assertEquals(HashtagActivity.class.getName(), opened.getComponent().getClassName());

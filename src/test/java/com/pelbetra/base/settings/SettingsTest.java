@@ -82,13 +82,13 @@ public class SettingsTest {
         assertEquals("hana@example.com", ((TextView) activity.findViewById(R.id.fragment_settings_input_email)).getText().toString());
 
         started();
-        activity.findViewById(R.id.fragment_settings_input_notifications).performClick();
+        TestBackend.tap(activity.findViewById(R.id.fragment_settings_input_notifications));
         assertEquals(MobileNotificationsActivity.class.getName(), started().getComponent().getClassName());
     }
 
     /** Flips the toggle as the user does; once it settles, the backend holds the account or not as it shows. */
     static void flip(SettingToggleView toggle, String provider, boolean linked) throws InterruptedException {
-        toggle.findViewById(R.id.view_setting_toggle_switch).performClick();
+        TestBackend.tap(toggle.findViewById(R.id.view_setting_toggle_switch));
         settled(toggle, provider, linked);
     }
 
@@ -114,7 +114,7 @@ public class SettingsTest {
         flip(twitter, "twitter", false);
         flip(facebook, "facebook", false);
         // Linking opens Facebook's login screen; coming back from it cancelled links nothing.
-        facebook.findViewById(R.id.view_setting_toggle_switch).performClick();
+        TestBackend.tap(facebook.findViewById(R.id.view_setting_toggle_switch));
         shadowOf(Looper.getMainLooper()).idle();
         Intent login = null; // the terms screen may open over settings meanwhile
         for (Intent next; (next = started()) != null; ) {
@@ -131,7 +131,7 @@ public class SettingsTest {
         TestBackend.signIn("jade");
         SettingsActivity activity = settings();
         started();
-        activity.findViewById(R.id.fragment_settings_licenses).performClick();
+        TestBackend.tap(activity.findViewById(R.id.fragment_settings_licenses));
         Intent licenses = started();
         assertEquals(LicensesActivity.class.getName(), licenses.getComponent().getClassName());
 

@@ -136,18 +136,18 @@ public class ProfileTest {
 
         UserActivity singerProfile = open(UserActivity.class, IntentFactory.user(app(), singer.getId()));
         TestBackend.await("the singer's header", 10, () -> text(singerProfile, R.id.view_user_header_followers).equals("0 followers"));
-        singerProfile.findViewById(R.id.view_user_header_follow_button).performClick();
+        TestBackend.tap(singerProfile.findViewById(R.id.view_user_header_follow_button));
         TestBackend.await("the new follower", 10, () -> text(singerProfile, R.id.view_user_header_followers).equals("1 followers"));
 
         UserActivity fanProfile = open(UserActivity.class, IntentFactory.user(app(), fan.getId()));
         TestBackend.await("the fan's header", 10, () -> text(fanProfile, R.id.view_user_header_following).equals("1 following"));
-        fanProfile.findViewById(R.id.view_user_header_following).performClick();
+        TestBackend.tap(fanProfile.findViewById(R.id.view_user_header_following));
         FollowSheetActivity following = open(FollowSheetActivity.class, started(FollowSheetActivity.class));
         RecyclerView rows = list(following.getWindow().getDecorView(), R.id.activity_follow_sheet_zero_state_layout);
         TestBackend.await("the followed singer", 10, () -> rows.getChildCount() == 1);
         assertEquals("singer", ((TextView) rows.getChildAt(0).findViewById(R.id.adapter_follow_sheet_view_user_name)).getText().toString());
 
-        singerProfile.findViewById(R.id.view_user_header_follow_button).performClick();
+        TestBackend.tap(singerProfile.findViewById(R.id.view_user_header_follow_button));
         TestBackend.await("the unfollow", 10, () -> text(singerProfile, R.id.view_user_header_followers).equals("0 followers"));
     }
 
@@ -156,7 +156,7 @@ public class ProfileTest {
         User writer = TestBackend.signIn("writer");
         UserActivity profile = open(UserActivity.class, IntentFactory.user(app(), writer.getId()));
         TestBackend.await("the header", 10, () -> text(profile, R.id.view_user_header_name).contains("writer"));
-        profile.findViewById(R.id.view_user_header_edit_button).performClick();
+        TestBackend.tap(profile.findViewById(R.id.view_user_header_edit_button));
         EditProfileActivity edit = open(EditProfileActivity.class, started(EditProfileActivity.class));
         View save = edit.findViewById(R.id.activity_edit_profile_save);
         TestBackend.await("the loaded profile", 10, () -> ((ViewGroup) edit.findViewById(R.id.activity_edit_profile_fields_container)).getChildCount() == 1);
@@ -169,7 +169,7 @@ public class ProfileTest {
         team.setText("Red team");
         ((EditText) edit.findViewById(R.id.activity_edit_profile_name)).setText("Wendy Writer");
         TestBackend.await("a valid form", 10, save::isEnabled);
-        save.performClick();
+        TestBackend.tap(save);
         TestBackend.await("the save", 10, edit::isFinishing);
         TestBackend.await("the new name on the profile", 10, () -> text(profile, R.id.view_user_header_name).contains("Wendy Writer"));
         assertEquals("Red team", TestBackend.app().usersService().getMe().blockingFirst().getCustomFields().get("team"));
@@ -180,7 +180,7 @@ public class ProfileTest {
         TestBackend.signIn("leaver");
         AccountActionsActivity actions = open(AccountActionsActivity.class, IntentFactory.accountActions(app()));
 
-        actions.findViewById(R.id.activity_account_actions_sign_out).performClick();
+        TestBackend.tap(actions.findViewById(R.id.activity_account_actions_sign_out));
 
         started(OnboardingActivity.class);
         assertTrue(actions.isFinishing());
@@ -194,7 +194,7 @@ public class ProfileTest {
         UserActivity profile = open(UserActivity.class, IntentFactory.user(app(), troll.getId()));
         View chat = profile.findViewById(R.id.view_user_header_chat_button);
         TestBackend.await("the profile", 10, () -> text(profile, R.id.view_user_header_name).contains("troll") && chat.isEnabled());
-        profile.findViewById(R.id.view_user_header_menu).performClick();
+        TestBackend.tap(profile.findViewById(R.id.view_user_header_menu));
         clickMenuItem(ShadowDialog.getLatestDialog(), app().getString(R.string.menu_extension_block));
         TestBackend.await("the block", 10, () -> !chat.isEnabled());
 
@@ -202,17 +202,17 @@ public class ProfileTest {
         RecyclerView rows = list(blocks.getWindow().getDecorView(), R.id.activity_blocks_zero_state_layout);
         TestBackend.await("the blocked user", 10, () -> rows.getChildCount() == 1);
         assertTrue(((TextView) rows.getChildAt(0).findViewById(R.id.view_user_username)).getText().toString().contains("troll"));
-        rows.getChildAt(0).findViewById(R.id.adapter_blocks_block_view_user_view).performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestBackend.tap(rows.getChildAt(0).findViewById(R.id.adapter_blocks_block_view_user_view));
+        TestBackend.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         TestBackend.await("the unblock", 10, () -> rows.getChildCount() == 0 && chat.isEnabled());
     }
 
     private static void clickMenuItem(Dialog sheet, String title) {
         ListView items = (ListView) findFirst(sheet.getWindow().getDecorView(), ListView.class);
         for (int i = 0; i < items.getCount(); i++) {
-            View row = items.getAdapter().getView(i, null, items);
+            View row = items.getChildAt(i - items.getFirstVisiblePosition());
             if (row instanceof TextView && ((TextView) row).getText().toString().equals(title)) {
-                items.performItemClick(row, i, items.getAdapter().getItemId(i));
+                items.performItemClick(TestBackend.shown(row), i, items.getAdapter().getItemId(i));
                 return;
             }
         }
