@@ -70,7 +70,7 @@ public class JoinTest {
         Screens.type(flow, R.id.fragment_registration_first_name, "Ada");
         Screens.type(flow, R.id.fragment_registration_last_name, "Lovelace");
         Screens.type(flow, R.id.fragment_registration_email, email);
-        TestBackend.tap(flow.findViewById(R.id.fragment_registration_radio));
+        Screens.click(flow, R.id.fragment_registration_radio);
         TestBackend.await("registration enabled", 20, () -> enabled(flow, R.id.fragment_registration_action));
         Screens.click(flow, R.id.fragment_registration_action);
         assertTrue(Screens.text(flow, R.id.fragment_verification_header), Screens.await(() -> flow.getString(R.string.fragment_verification_header)
