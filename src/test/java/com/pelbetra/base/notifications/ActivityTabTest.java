@@ -37,7 +37,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import stubs.backend.Backend;
 
@@ -151,7 +150,6 @@ public class ActivityTabTest {
     }
 
     @Test
-    @Config(qualifiers = "h1600dp")
     public void ownActivityListsWhatTheUserDid() throws Exception {
         TestBackend.signIn("carol");
         String daveId = backend.addUser("dave", "dave@example.com", "password1");

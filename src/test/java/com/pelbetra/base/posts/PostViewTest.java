@@ -36,9 +36,11 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.function.Supplier;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -147,18 +149,21 @@ public class PostViewTest {
         TestBackend.await("the comment", 10, () -> shows(list, "Like me too"));
 
         for (int i = 0; i < 2; i++) {
-            View card = list.getChildAt(i);
+            int at = i;
             Post liked = i == 0 ? post : comment;
-            View like = card.findViewById(R.id.view_like_icon_likes_icon);
-            TextView count = card.findViewById(R.id.view_like_icon_likes_count);
+            // A like redraws a comment's row as a new card, so each step finds the card shown now.
+            Supplier<View> card = () -> {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+                return list.findViewHolderForAdapterPosition(at).itemView;
+            };
 
-            TestBackend.tap(like);
+            TestBackend.tap(card.get().findViewById(R.id.view_like_icon_likes_icon));
             TestBackend.await("the like", 10, () -> likesOn(liked) == 1);
-            assertEquals("1", count.getText().toString());
+            assertEquals("1", ((TextView) card.get().findViewById(R.id.view_like_icon_likes_count)).getText().toString());
 
-            TestBackend.tap(like);
+            TestBackend.tap(card.get().findViewById(R.id.view_like_icon_likes_icon));
             TestBackend.await("the unlike", 10, () -> likesOn(liked) == 0);
-            assertEquals("0", count.getText().toString());
+            assertEquals("0", ((TextView) card.get().findViewById(R.id.view_like_icon_likes_count)).getText().toString());
         }
 
         TestBackend.tap(list.getChildAt(0).findViewById(R.id.view_like_icon_likes_icon));
