@@ -287,6 +287,7 @@ public class CreateActivity extends InjectedActivity<CreateContract.Presenter> i
         int accentColor = presenter.getCachedCommunity().getAccentColor();
 
         headerView = new CreateHeaderView(this);
+        headerView.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT));
         headerView.setUser(presenter.getCachedUser(), accentColor);
         headerView.setListener(this);
 
