@@ -63,7 +63,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
@@ -201,7 +200,6 @@ public class CreatePostTest {
     }
 
     @Test
-    @Config(qualifiers = "h2000dp") // a screen that shows the header and both rows
     public void galleryPhotosAreReorderedByDraggingAndPublishedAsACameraPhotoIs() throws Exception {
         User me = TestBackend.signIn("photographer");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
