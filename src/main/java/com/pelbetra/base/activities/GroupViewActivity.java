@@ -636,6 +636,13 @@ public class GroupViewActivity extends InjectedActivity<GroupViewContract.Presen
      */
     @SuppressLint("ClickableViewAccessibility")
     private void setUpGroupHeaderLayout() {
+        // The collapsed panel shows the whole bar, which grows when a photo is attached to the
+        // input; the panel is first moved to where its new height puts it, so nothing slides.
+        bottomBar.getChildAt(0).addOnLayoutChangeListener((v, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom) -> {
+            if (bottom - top == slidingPaneLayout.getPanelHeight() || slidingPaneLayout.getPanelState() != COLLAPSED) return;
+            bottomBar.offsetTopAndBottom(slidingPaneLayout.getPanelHeight() - (bottom - top));
+            slidingPaneLayout.setPanelHeight(bottom - top);
+        });
         slidingPaneLayout.getChildAt(PANEL_TOUCH_LISTENER_CHILD).setOnTouchListener((v, event) -> {
             // A touch at or to the right of the menu button's x position, while the panel is
             // collapsed, opens the group header. Other touches fall through to the activity.
