@@ -169,7 +169,13 @@ public final class Backend {
         });
 
         // Community and client settings
-        route("GET", "api/v1/community", r -> communities.get(r.communityId));
+        route("GET", "api/v1/community", r -> {
+            JsonObject c = communities.get(r.communityId).deepCopy();
+            c.addProperty("has_group", groups.values().stream().anyMatch(g -> str(g, "community_id").equals(r.communityId)));
+            c.addProperty("help_center_url", "http://127.0.0.1:" + port() + "/help");
+            return c;
+        });
+        route("GET", "help", r -> "Help center of the community.");
         route("GET", "api/v1/community/settings", r -> settings.get(r.communityId));
         route("GET", "api/v1/community/{slug}/application", r -> {
             JsonObject c = first(communities.values(), x -> str(x, "slug").equalsIgnoreCase(r.path("slug")));
@@ -286,7 +292,8 @@ public final class Backend {
         route("GET", "api/v1/users/{id}", r -> userView(user(r, r.path("id")), r));
         route("GET", "api/v1/users/{id}/presence", r -> {
             String userId = id(user(r, r.path("id")));
-            return obj("present", tokens.values().stream().anyMatch(t -> userId.equals(t.userId)));
+            return obj("present", tokens.values().stream().anyMatch(t -> userId.equals(t.userId)
+                    && t.expiresAt >= Instant.now().getEpochSecond()));
         });
         route("POST", "api/v1/users/{id}/subscription", r -> {
             subscriptions.add(id(me(r)) + "/users/" + id(user(r, r.path("id"))));
@@ -452,7 +459,8 @@ public final class Backend {
             String q = r.param("q").toLowerCase(Locale.US).replace("#", "");
             return page(r, tags(r, tag -> tag.contains(q), p -> 1), this::plain);
         });
-        route("GET", "api/v1/hashtags/featured", r -> new JsonArray());
+        route("GET", "api/v1/hashtags/featured", r -> page(r, tags(r, tag -> !posts(r, p -> p.get("featured").getAsBoolean()
+                && hashtags(p).contains(tag)).isEmpty(), p -> 1), this::plain));
         route("GET", "api/v1/hashtags/trending", r -> page(r, tags(r, tag -> true, p -> countLikes(id(p)) + countChildren(id(p)) + 1), this::plain));
         route("GET", "api/v1/hashtags/new", r -> page(r, tags(r, tag -> true, p -> Long.parseLong(id(p))), this::plain));
         route("GET", "api/v1/hashtags/all_time", r -> page(r, tags(r, tag -> true, p -> 1), this::plain));
@@ -796,6 +804,8 @@ public final class Backend {
                 "biography", "password", "device_id", "source"}) {
             if (r.has("preuser[" + field + "]")) p.addProperty(field, r.param("preuser[" + field + "]").trim());
         }
+        String icon = r.param("preuser[icon]"), stored = storage.find(icon);
+        if (!icon.isEmpty()) p.add("icon", asset(stored == null ? icon : "http://127.0.0.1:" + port() + "/" + stored));
         if (!p.has("email") || str(p, "email").isEmpty()) throw new Failure(422, "email", "can't be blank");
         if (!str(p, "email").contains("@")) throw new Failure(422, "email", "is invalid");
         if (!free(communityId, "email", str(p, "email"), p)) throw new Failure(422, "email", "has already been taken");
@@ -865,7 +875,7 @@ public final class Backend {
     public synchronized String addUser(String username, String email, String password) {
         JsonObject p = obj("email", email, "username", username, "name", username, "biography", "",
                 "password", password, "preapproved", true);
-        return id(newUser(p, clients.get(ROOT_CLIENT), "member"));
+        return id(newUser(p, clients.get(ROOT_CLIENT), "user"));
     }
 
     /** Lets a user's access tokens run out now, as two hours would; their refresh tokens stay good. */
@@ -992,6 +1002,7 @@ public final class Backend {
             u.getAsJsonArray("provider_accounts").add(account);
         }
         if (p.has("custom_fields")) u.add("custom_fields", p.get("custom_fields"));
+        if (p.has("icon")) u.add("icon", p.get("icon"));
         users.put(id(u), u);
         passwords.put(id(u), str(p, "password"));
         return u;
@@ -1597,6 +1608,7 @@ public final class Backend {
         c.add("routes", new JsonObject());
         c.add("menu_items", new JsonArray());
         c.add("custom_fields", new JsonArray());
+        c.add("translations", arrOf(obj("key", "micro_community_name", "lang", "en", "value", "community")));
         communities.put(id(c), c);
         settings.put(id(c), obj("direct_messaging_model", "everyone"));
         for (String[] doc : new String[][]{{"terms_of_service", "Terms of service"},
@@ -1958,7 +1970,7 @@ public final class Backend {
                 if (split < 0) continue;
                 String head = part.substring(0, split);
                 String content = part.substring(split + 4, Math.max(split + 4, part.length() - 2));
-                String name = head.replaceAll("(?s).*name=\"([^\"]*)\".*", "$1");
+                String name = head.replaceAll("(?s).*?name=\"([^\"]*)\".*", "$1");
                 if (name.endsWith("[]")) {
                     int n = counts.merge(name, 1, Integer::sum) - 1;
                     name = name.substring(0, name.length() - 2) + "[" + n + "]";

@@ -1,7 +1,9 @@
-/* Stand-in for the CWAC-Cam2 camera library (com.commonsware.cwac.cam2, not served): a camera is a device, so a capture writes an empty output file. */
+/* Stand-in for the CWAC-Cam2 camera library (com.commonsware.cwac.cam2, not served): a camera is a device, so a picture is a plain grey JPEG and a video an empty output file. */
 package com.commonsware.cwac.cam2;
 
 import android.app.Fragment;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
@@ -55,8 +57,12 @@ public class CameraFragment extends Fragment {
         recording = false;
         boolean ok = true;
         Uri output = getArguments().getParcelable(ARG_OUTPUT);
-        try {
-            new FileOutputStream(new File(output.getPath())).close();
+        try (FileOutputStream out = new FileOutputStream(new File(output.getPath()))) {
+            if (!getArguments().getBoolean(ARG_IS_VIDEO)) {
+                Bitmap picture = Bitmap.createBitmap(320, 240, Bitmap.Config.ARGB_8888);
+                picture.eraseColor(Color.GRAY);
+                picture.compress(Bitmap.CompressFormat.JPEG, 90, out);
+            }
         } catch (IOException e) {
             Log.e("CameraFragment", "Could not write the capture.", e);
             ok = false;

@@ -80,6 +80,7 @@ public class DirectMessagingSettingsActivity extends InjectedActivity<DirectMess
             }
         }
         messaging.setState(chatUser.allowMessaging());
+        notifications.setState(chatUser.allowNotifications());
     }
 
     @Override

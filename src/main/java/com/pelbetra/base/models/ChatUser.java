@@ -15,6 +15,7 @@ import org.joda.time.DateTime;
  */
 public class ChatUser extends Model {
     private static final String SETTING_MESSAGING = "messaging";
+    private static final String SETTING_NOTIFICATIONS = "notifications";
 
     /**
      * Shared stream of created, updated and archived conversations.
@@ -49,6 +50,14 @@ public class ChatUser extends Model {
     public boolean allowMessaging() {
         Boolean messaging = settings == null ? null : settings.get(SETTING_MESSAGING);
         return messaging == null || messaging;
+    }
+
+    /**
+     * Notifications are on unless the "notifications" setting is turned off.
+     */
+    public boolean allowNotifications() {
+        Boolean notifications = settings == null ? null : settings.get(SETTING_NOTIFICATIONS);
+        return notifications == null || notifications;
     }
 
     /**

@@ -316,6 +316,10 @@ public class ChatTest {
                 return false;
             }
         });
+        // Reopened, the settings show the conversation muted.
+        Activity again = Robolectric.buildActivity(DirectMessagingSettingsActivity.class, settings.getIntent()).setup().get();
+        TestBackend.await("the members again", 20, () -> ((android.view.ViewGroup) again.findViewById(R.id.activity_direct_messaging_settings_users)).getChildCount() == 1);
+        assertFalse(((android.widget.CompoundButton) again.findViewById(R.id.activity_direct_messaging_settings_notifications).findViewById(R.id.view_setting_toggle_switch)).isChecked());
 
         TestBackend.tap(settings.findViewById(R.id.activity_direct_messaging_settings_leave));
         TestBackend.await("left", 20, settings::isFinishing);
@@ -354,5 +358,8 @@ public class ChatTest {
             GradientDrawable dot = (GradientDrawable) row.findViewById(R.id.view_chat_user_status).getBackground();
             return dot != null && dot.getColor() != null && dot.getColor().getDefaultColor() == online;
         });
+
+        backend.expireTokens(walt.id); // walt signed out two hours ago: his token has run out
+        assertFalse(TestBackend.app().usersService().getPresence(walt.id).blockingFirst().isPresent());
     }
 }

@@ -236,11 +236,12 @@ public class CreatePostTest {
         CameraShimActivity camera = started(photo, CameraShimActivity.class);
         TestBackend.tap(((ViewGroup) camera.findViewById(android.R.id.content)).getChildAt(0));
         Uri output = camera.getIntent().getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        Files.write(new File(output.getPath()).toPath(), "camera photo".getBytes(StandardCharsets.UTF_8));
+        byte[] shot = Files.readAllBytes(new File(output.getPath()).toPath());
+        assertTrue("the camera took no picture", shot.length > 0);
         answer(photo, camera);
         TestBackend.tap(photo.findViewById(R.id.activity_create_action));
         TestBackend.await("the photo post is stored", 20, () -> postsOf(me).size() == 2);
-        assertEquals("camera photo", new String(fetch(postsOf(me).get(0).getFirstAttachment().getAttachment().getOriginal())));
+        assertArrayEquals(shot, fetch(postsOf(me).get(0).getFirstAttachment().getAttachment().getOriginal()));
     }
 
     static byte[] fetch(String url) throws IOException {

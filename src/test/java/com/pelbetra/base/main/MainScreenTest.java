@@ -185,6 +185,7 @@ public class MainScreenTest {
         backend.addMenuItem("events", "http://127.0.0.1:8484/events", false);
         User me = TestBackend.signIn("member");
         String groupId = backend.addGroup("Hikers", "open", me.getId());
+        TestBackend.app().communitiesService().addCommunity(TestBackend.app().communitiesService().fetchCommunity().blockingLast()); // the launcher's fetch
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
 
         // The feed's menu button opens the drawer.
@@ -198,6 +199,7 @@ public class MainScreenTest {
         LinearLayout items = menu.findViewById(R.id.fragment_slide_menu_custom_menu_items);
         TestBackend.await("the main screen", 10, () -> groups.getChildCount() == 1);
         assertEquals("Hikers", ((TextView) groups.getChildAt(0).findViewById(R.id.group_menu_tag_text_view)).getText().toString());
+        assertEquals(View.VISIBLE, menu.findViewById(R.id.fragment_slide_menu_btn_groups).getVisibility());
         assertEquals(1, items.getChildCount());
         assertEquals("Events", ((TextView) items.getChildAt(0)).getText().toString());
 
@@ -205,6 +207,9 @@ public class MainScreenTest {
         Intent browser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(BrowserActivity.class.getName(), browser.getComponent().getClassName());
         assertEquals("http://127.0.0.1:8484/events", browser.getStringExtra(BrowserActivity.EXTRA_URL));
+        TestBackend.tap(menu.findViewById(R.id.fragment_slide_menu_help_center));
+        String help = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getStringExtra(BrowserActivity.EXTRA_URL);
+        assertEquals(200, ((java.net.HttpURLConnection) new java.net.URL(help).openConnection()).getResponseCode());
 
         TestBackend.tap(groups.getChildAt(0).findViewById(R.id.group_menu_tag_container));
         Intent group = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

@@ -148,6 +148,10 @@ public class ActivityTabTest {
         TestBackend.await("the refresh", 10, () -> !((SwipeRefreshLayout) fragment(main, ActivityFragment.class).getView()
                 .findViewById(R.id.fragment_activity_swipe_refresh)).isRefreshing());
         assertEquals(0, list.getAdapter().getItemCount());
+
+        new Member("bob").post(null, "Thanks @alice");
+        fragment(main, ActivityFragment.class).onRefresh();
+        TestBackend.await("bob's mention, by name", 10, () -> find(list, "bob mentioned you in a post") != null);
     }
 
     @Test

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.support.v4.view.ViewPager;
+import android.widget.TextView;
 
 import com.pelbetra.base.R;
 import com.pelbetra.base.TestBackend;
@@ -131,6 +132,8 @@ public class JoinTest {
         Screens.click(onboarding, R.id.fragment_welcome_button_1);
         InviteFlowActivity flow = Screens.open(InviteFlowActivity.class);
         ViewPager pager = flow.findViewById(R.id.activity_invite_flow_view_pager);
+        assertEquals("Find your COMMUNITY", ((TextView) flow.findViewById(R.id.fragment_slug_nav)
+                .findViewById(R.id.view_honey_navigation_title)).getText().toString());
 
         Screens.type(flow, R.id.fragment_slug_slug, "nobody");
         Screens.click(flow, R.id.fragment_slug_action);

@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.support.v4.view.ViewPager;
+import android.webkit.MimeTypeMap;
 
 import com.pelbetra.base.R;
 import com.pelbetra.base.TestBackend;
@@ -17,6 +19,7 @@ import com.pelbetra.base.activities.SignInPickerSheetActivity;
 import com.pelbetra.base.client.Preferences;
 import com.pelbetra.base.views.HoneyActionView;
 
+import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -27,6 +30,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import stubs.backend.Backend;
 
@@ -94,6 +98,16 @@ public class RegistrationTest {
         Screens.click(flow, R.id.fragment_verification_action);
         assertEquals(JoinOpenFlowActivity.PAGE_PROFILE_CREATION, pager.getCurrentItem());
 
+        // A picture picked from the gallery goes with the sign-up.
+        shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("jpg", "image/jpeg"); // as a device knows it
+        Uri picked = Uri.parse("content://gallery/ada.jpg");
+        shadowOf(flow.getContentResolver()).registerInputStreamSupplier(picked, () -> new ByteArrayInputStream("Ada's face".getBytes()));
+        Screens.click(flow, R.id.fragment_profile_creation_image);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0); // the gallery
+        shadowOf(flow).receiveResult(shadowOf(flow).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(picked));
+        String preuser = "http://127.0.0.1:8484/api/v1/preusers/" + TestBackend.app().preferences().getPreuserId();
+        assertTrue("the picture never reached the sign-up", Screens.await(() -> read(preuser).contains("\"square\"")));
+
         Screens.type(flow, R.id.fragment_profile_creation_username, "taken");
         assertTrue(Screens.await(() -> detail(flow, R.id.fragment_profile_creation_username)
                 .contains(flow.getString(R.string.fragment_profile_creation_username_detail_taken))));
@@ -109,6 +123,15 @@ public class RegistrationTest {
         Preferences preferences = TestBackend.app().preferences();
         assertEquals("ada_l", TestBackend.app().usersService().getCachedUser().getUsername());
         assertNotNull(preferences.getUserAccessToken(preferences.getCurrentUserId()));
+        assertEquals("Ada's face", read(TestBackend.app().usersService().getCachedUser().getSquareIcon()));
+    }
+
+    static String read(String url) {
+        try (java.io.InputStream in = new URL(url).openStream()) {
+            return new String(in.readAllBytes());
+        } catch (IOException e) {
+            return "";
+        }
     }
 
     static String detail(Activity activity, int inputId) {

@@ -241,6 +241,9 @@ public class PostViewTest {
         assertTrue(titles.contains(activity.getString(R.string.menu_extension_flag)));
         assertFalse(titles.contains(activity.getString(R.string.menu_extension_edit)));
         assertFalse(titles.contains(activity.getString(R.string.menu_extension_delete)));
+        // Nor does the backend take the visitor's edit.
+        TestBackend.app().postService().updatePost(post.id, null, "Mine now", null).blockingSubscribe(p -> { }, e -> { });
+        assertEquals("Theirs", TestBackend.app().postService().post(post.id).blockingFirst().body);
     }
 
     @Test

@@ -64,11 +64,11 @@ public class SearchTest {
         return RuntimeEnvironment.getApplication();
     }
 
-    private static void post(User author, String body) {
+    private static String post(User author, String body) {
         UploadData data = new UploadData();
         data.setUserId(author.getId());
         data.setBody(body);
-        TestBackend.app().postService().createPost(data, null).blockingFirst();
+        return TestBackend.app().postService().createPost(data, null).blockingFirst().id;
     }
 
     /** The page of the search screen's pager at the tab's index. */
@@ -126,12 +126,17 @@ public class SearchTest {
     @Test
     public void searchedHashtagOpensOnItsPosts() throws InterruptedException {
         User baker = TestBackend.signIn("baker");
-        post(baker, "Rye today #bread");
+        String rye = post(baker, "Rye today #bread");
         post(baker, "Closed on Sunday");
+        TestBackend.app().postService().updatePost(rye, null, null, true).blockingFirst(); // featured
         TestBackend.signIn("customer");
 
-        SearchActivity search = searchFor(SearchActivity.Tab.TAG, "bread");
+        // Before any text, the tab offers the featured hashtags first.
+        SearchActivity search = searchFor(SearchActivity.Tab.TAG, "");
         RecyclerView tags = results(page(search, SearchActivity.Tab.TAG));
+        TestBackend.await("the featured hashtag", 10, () -> tags.getChildCount() == 4 && ((TextView) tags.getChildAt(0)).getText()
+                .toString().equals(search.getString(R.string.adapter_tag_search_featured)));
+        ((EditText) search.findViewById(R.id.activity_search_input)).setText("bread");
         TestBackend.await("the hashtag", 10, () -> tags.getChildCount() == 1);
         TestBackend.tap(tags.getChildAt(0));
 

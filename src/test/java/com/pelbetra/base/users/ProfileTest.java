@@ -11,11 +11,13 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.MimeTypeMap;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -42,9 +44,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.ByteArrayInputStream;
 import java.io.IOException;
+import java.net.URL;
 import java.util.Collections;
 
 import stubs.backend.Backend;
@@ -152,7 +157,7 @@ public class ProfileTest {
     }
 
     @Test
-    public void invalidFieldShowsItsMessageAndAValidEditIsSaved() throws InterruptedException {
+    public void invalidFieldShowsItsMessageAndAValidEditIsSaved() throws Exception {
         User writer = TestBackend.signIn("writer");
         UserActivity profile = open(UserActivity.class, IntentFactory.user(app(), writer.getId()));
         TestBackend.await("the header", 10, () -> text(profile, R.id.view_user_header_name).contains("writer"));
@@ -160,6 +165,16 @@ public class ProfileTest {
         EditProfileActivity edit = open(EditProfileActivity.class, started(EditProfileActivity.class));
         View save = edit.findViewById(R.id.activity_edit_profile_save);
         TestBackend.await("the loaded profile", 10, () -> ((ViewGroup) edit.findViewById(R.id.activity_edit_profile_fields_container)).getChildCount() == 1);
+
+        // A picture picked from the gallery becomes the icon.
+        shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("jpg", "image/jpeg"); // as a device knows it
+        Uri picked = Uri.parse("content://gallery/face.jpg");
+        shadowOf(app().getContentResolver()).registerInputStreamSupplier(picked, () -> new ByteArrayInputStream("my face".getBytes()));
+        TestBackend.tap(edit.findViewById(R.id.activity_edit_profile_icon));
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0); // the gallery
+        shadowOf(edit).receiveResult(shadowOf(edit).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(picked));
+        TestBackend.await("the new icon", 10, () -> TestBackend.app().usersService().getCachedUser().getSquareIcon() != null);
+        assertEquals("my face", new String(new URL(TestBackend.app().usersService().getCachedUser().getSquareIcon()).openStream().readAllBytes()));
 
         EditText team = (EditText) findFirst(edit.findViewById(R.id.activity_edit_profile_fields_container), EditText.class);
         team.setText("AB");
