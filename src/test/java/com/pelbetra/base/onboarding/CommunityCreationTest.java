@@ -3,11 +3,13 @@ package com.pelbetra.base.onboarding;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.support.v4.view.ViewPager;
 
 import com.pelbetra.base.R;
 import com.pelbetra.base.TestBackend;
 import com.pelbetra.base.activities.CommunityCreationFlowActivity;
+import com.pelbetra.base.activities.MainActivity;
 import com.pelbetra.base.activities.OnboardingActivity;
 import com.pelbetra.base.models.Community;
 
@@ -80,5 +82,12 @@ public class CommunityCreationTest {
         assertEquals("knitters", current.getSlug());
         assertEquals("owner", TestBackend.app().usersService().getCachedUser().getRole());
         assertEquals("knitters", Screens.text(flow, R.id.fragment_invite_link_url));
+        // The link box shares the invite; the action goes on to the main screen.
+        Screens.click(flow, R.id.fragment_invite_link_box);
+        Intent share = Screens.next();
+        assertEquals(Intent.ACTION_CHOOSER, share.getAction());
+        assertTrue(share.<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getStringExtra(Intent.EXTRA_TEXT).contains("Knitters"));
+        Screens.click(flow, R.id.fragment_invite_action);
+        assertEquals(MainActivity.class.getName(), Screens.next().getComponent().getClassName());
     }
 }
