@@ -8,6 +8,7 @@ import android.view.View;
 import com.facebook.FacebookSdk;
 import com.google.firebase.FirebaseApp;
 import com.pelbetra.base.app.PotatoApplication;
+import com.pelbetra.base.client.Preferences;
 import com.pelbetra.base.component.AppComponent;
 import com.pelbetra.base.models.AccessToken;
 import com.pelbetra.base.models.Credentials;
@@ -96,6 +97,9 @@ public final class TestBackend {
         User user = app.usersService().getMeAuth(token).blockingFirst();
         app.tokenService().addUserAccessToken(user.getId(), token);
         app.accountsService().setUserId(user.getId());
+        // The graph is built once a JVM, on the first test's application; a later test's application
+        // reads the current member from preferences of its own.
+        new Preferences(RuntimeEnvironment.getApplication()).setCurrentUserId(user.getId());
         return user;
     }
 

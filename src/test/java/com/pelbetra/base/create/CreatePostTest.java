@@ -27,6 +27,7 @@ import android.support.v7.widget.helper.ItemTouchHelper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import com.pelbetra.base.R;
 import com.pelbetra.base.adapters.CreateAdapter;
@@ -182,7 +183,8 @@ public class CreatePostTest {
      * before it.
      */
     static void dragUp(RecyclerView list, int position) {
-        View row = TestBackend.shown(list.getChildAt(position)), previous = list.getChildAt(position - 1);
+        View row = TestBackend.shown(list.getLayoutManager().findViewByPosition(position));
+        View previous = list.getLayoutManager().findViewByPosition(position - 1);
         float x = row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f, to = y - previous.getHeight() - 4;
         long down = SystemClock.uptimeMillis();
         list.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
@@ -210,12 +212,19 @@ public class CreatePostTest {
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0); // images
         pickFromGallery(activity, first, second);
         RecyclerView list = activity.findViewById(R.id.activity_create_medias_recycler_view);
-        TestBackend.await("both photos laid out", 20, () -> list.getChildCount() == 3
-                && !list.isLayoutRequested() && list.getChildAt(2).getTop() > 0);
+        TestBackend.await("both photos added", 20, () -> list.getAdapter().getItemCount() == 3 && !list.isLayoutRequested());
         // The two picks are copied side by side, so either may be laid out first.
         List<File> laidOut = ((CreateAdapter) list.getAdapter()).getPostableItems();
         String upper = new String(Files.readAllBytes(laidOut.get(0).toPath()), StandardCharsets.UTF_8);
         String lower = new String(Files.readAllBytes(laidOut.get(1).toPath()), StandardCharsets.UTF_8);
+        // The photos take their height as they load; the user scrolls down to the second one.
+        TestBackend.await("the second photo on the screen", 20, () -> {
+            list.scrollBy(0, list.getHeight());
+            View row = list.getLayoutManager().findViewByPosition(2);
+            return row != null && ((ImageView) row.findViewById(R.id.delegate_create_body_image_view)).getDrawable() != null;
+        });
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        list.scrollBy(0, list.getHeight());
         dragUp(list, 2);
         ((EditText) activity.findViewById(R.id.view_create_header_body)).append("Two photos");
         TestBackend.tap(activity.findViewById(R.id.activity_create_action));
@@ -306,6 +315,8 @@ public class CreatePostTest {
         PostViewActivity activity = Robolectric.buildActivity(PostViewActivity.class,
                 IntentFactory.posts(RuntimeEnvironment.getApplication(), post.id, false)).setup().get();
         TestBackend.await("the comment bar", 10, () -> activity.findViewById(R.id.view_comment_bar_btn_gif) != null);
+        TestBackend.tap(activity.findViewById(R.id.view_comment_bar_btn_toggle));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // the media buttons spring in
         TestBackend.tap(activity.findViewById(R.id.view_comment_bar_btn_gif));
         GiphyActivity giphy = started(activity, GiphyActivity.class);
         ViewGroup root = (ViewGroup) ((ViewGroup) giphy.findViewById(android.R.id.content)).getChildAt(0);
