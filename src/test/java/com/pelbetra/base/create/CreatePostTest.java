@@ -314,8 +314,9 @@ public class CreatePostTest {
 
         PostViewActivity activity = Robolectric.buildActivity(PostViewActivity.class,
                 IntentFactory.posts(RuntimeEnvironment.getApplication(), post.id, false)).setup().get();
-        TestBackend.await("the comment bar", 10, () -> activity.findViewById(R.id.view_comment_bar_btn_gif) != null);
-        TestBackend.tap(activity.findViewById(R.id.view_comment_bar_btn_toggle));
+        View toggle = activity.findViewById(R.id.view_comment_bar_btn_toggle);
+        TestBackend.await("the comment bar", 10, () -> toggle.getHeight() > 0);
+        TestBackend.tap(toggle);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // the media buttons spring in
         TestBackend.tap(activity.findViewById(R.id.view_comment_bar_btn_gif));
         GiphyActivity giphy = started(activity, GiphyActivity.class);
