@@ -37,7 +37,7 @@ public class ZeroStateLayout extends RelativeLayout {
   private String emptyText;
   private String errorText;
 
-  private int textColor = Color.DKGRAY;
+  private int textColor = 0;
   private int textSize = AndroidUtils.dpToPx(14);
 
   @BindView(R.id.view_zero_state_text) protected TextView textView;
