@@ -548,9 +548,9 @@ public class GroupViewActivity extends InjectedActivity<GroupViewContract.Presen
         slidingPaneLayout.setBackgroundColor(color);
 
         groupHeader.setBackgroundColor(color);
-        // The header stays hidden until the panel is dragged or expanded. listeningPanelState
-        // shows it.
-        groupHeader.setVisibility(View.INVISIBLE);
+        // The header stays hidden, taking no room in the app bar, until the panel is dragged or
+        // expanded. listeningPanelState shows it.
+        groupHeader.setVisibility(View.GONE);
 
         // Vertical gradient from the full group colour at the bottom to the same colour with alpha
         // 85 out of 255 (about one third opaque) at the top.
@@ -880,7 +880,7 @@ public class GroupViewActivity extends InjectedActivity<GroupViewContract.Presen
             case COLLAPSED: {
                 groupHeaderName.setVisibility(View.INVISIBLE);
                 groupName.setVisibility(View.VISIBLE);
-                groupHeader.setVisibility(View.INVISIBLE);
+                groupHeader.setVisibility(View.GONE);
                 chatPill.setVisibility(View.VISIBLE);
 
                 if (viewPager.getCurrentItem() == PAGE_CHAT) {

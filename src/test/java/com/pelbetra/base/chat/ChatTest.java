@@ -180,11 +180,13 @@ public class ChatTest {
                 IntentFactory.group(RuntimeEnvironment.getApplication(), groupId, null)).setup().get();
         ViewPager pages = group.findViewById(R.id.activity_group_view_view_pager);
         TestBackend.await("the group", 20, () -> pages.getAdapter() != null);
-        pages.setCurrentItem(1);
+        pages.setCurrentItem(1, false);
         View chat = group.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof GroupChatFragment).findFirst().get().getView();
         GroupChatAdapter log = chatLog(chat, R.id.fragment_group_chat_zero_state_layout);
-        TestBackend.await("the chat's history", 20, () -> find(log, "welcome") != null);
+        RecyclerView rows = ((ZeroStateLayout) chat.findViewById(R.id.fragment_group_chat_zero_state_layout)).getRecyclerView();
+        TestBackend.await("the chat's history", 20, () -> find(log, "welcome") != null && rows.getChildCount() > 0);
+        TestBackend.shown(rows.getChildAt(0)); // under the name bar, not below an empty header
 
         View bar = group.findViewById(R.id.view_group_bottom_bar_comment_bar);
         write(bar, "hello knitters");
