@@ -263,6 +263,8 @@ public class PostViewTest {
 
     /** A file as the camera hands it to the comment bar, sent as a comment; returns its upload key. */
     static String comment(PostViewActivity activity, String name, CommentBarView.FileType type) throws Exception {
+        // The bar takes a new file once the last comment's upload has reset it.
+        TestBackend.await("the comment bar", 10, () -> activity.findViewById(R.id.view_comment_bar_txt_input).isEnabled());
         File file = new File(activity.getCacheDir(), name);
         Files.write(file.toPath(), name.getBytes(StandardCharsets.UTF_8));
         CommentBarView bar = activity.findViewById(R.id.fragment_post_view_comment_bar);
@@ -284,7 +286,6 @@ public class PostViewTest {
         User me = TestBackend.signIn("viewer");
         Post first = post(me, null, "Uploads");
         PostViewActivity uploads = open(first);
-        TestBackend.await("the comment bar", 10, () -> uploads.findViewById(R.id.view_comment_bar_txt_input).isEnabled());
         String image = comment(uploads, "photo.png", CommentBarView.FileType.IMAGE);
         String video = comment(uploads, "clip.mp4", CommentBarView.FileType.VIDEO);
         UploadData data = new UploadData();
