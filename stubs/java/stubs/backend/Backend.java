@@ -804,8 +804,8 @@ public final class Backend {
                 "biography", "password", "device_id", "source"}) {
             if (r.has("preuser[" + field + "]")) p.addProperty(field, r.param("preuser[" + field + "]").trim());
         }
-        String icon = r.param("preuser[icon]"), stored = storage.find(icon);
-        if (!icon.isEmpty()) p.add("icon", asset(stored == null ? icon : "http://127.0.0.1:" + port() + "/" + stored));
+        String icon = r.param("preuser[icon]");
+        if (!icon.isEmpty()) p.add("icon", uploadAsset(icon));
         if (!p.has("email") || str(p, "email").isEmpty()) throw new Failure(422, "email", "can't be blank");
         if (!str(p, "email").contains("@")) throw new Failure(422, "email", "is invalid");
         if (!free(communityId, "email", str(p, "email"), p)) throw new Failure(422, "email", "has already been taken");
@@ -1073,11 +1073,10 @@ public final class Backend {
         boolean video = false;
         for (int i = 0; r.has("post[attachments_attributes][" + i + "][direct_upload_url]"); i++) {
             String url = r.param("post[attachments_attributes][" + i + "][direct_upload_url]");
-            // The key of an object that S3 keeps names it; any other value is a URL (a GIF's).
             String stored = storage.find(url), mime = stored == null ? "" : storage.type(stored);
             video |= mime.startsWith("video/");
             attachments.add(obj("id", nextId(), "position", i, "direct_upload_url", url, "attachment_content_type", mime,
-                    "attachment", asset(stored == null ? url : "http://127.0.0.1:" + port() + "/" + stored)));
+                    "attachment", uploadAsset(url)));
         }
         for (byte[] file : r.files.values()) {
             String uploadId = nextId();
@@ -1432,6 +1431,12 @@ public final class Backend {
     }
 
     /** An upload's renditions: nothing is transcoded here, so each one, the video stream too, is the upload. */
+    /** The asset of a direct upload: the key of an object that S3 keeps names it; any other value is a URL (a GIF's). */
+    private JsonObject uploadAsset(String url) {
+        String stored = storage.find(url);
+        return asset(stored == null ? url : "http://127.0.0.1:" + port() + "/" + stored);
+    }
+
     private JsonObject asset(String url) {
         return obj("original", url, "thumbnail", url, "standard_resolution", url, "high_resolution", url,
                 "low_resolution", url, "square", url, "hls", url);
