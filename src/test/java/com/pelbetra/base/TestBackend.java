@@ -2,6 +2,8 @@ package com.pelbetra.base;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 
@@ -16,6 +18,7 @@ import com.pelbetra.base.models.User;
 import com.pelbetra.base.notifications.Member;
 
 import java.io.IOException;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.RuntimeEnvironment;
@@ -111,10 +114,12 @@ public final class TestBackend {
 
     /**
      * Checks that a user can reach the view, as one can only what is shown with a size inside the
-     * 720x1280 screen; returns it.
+     * 720x1280 screen; returns it. A view that slides in (a pager's page, a drawer) is first let
+     * come to rest, as a user waits for it.
      */
     public static <T extends View> T shown(T view) {
         shadowOf(Looper.getMainLooper()).idle();
+        settle(view);
         String name = view.getId() > 0 ? view.getResources().getResourceEntryName(view.getId()) : view.toString();
         int[] at = new int[2];
         view.getLocationOnScreen(at);
@@ -126,6 +131,23 @@ public final class TestBackend {
             throw new AssertionError("not inside the screen: " + where);
         }
         return view;
+    }
+
+    /**
+     * Waits at most a second for the view to come to rest across the screen's width: a slide runs
+     * on only as frames are drawn, and the host draws none by itself.
+     */
+    private static void settle(View view) {
+        Canvas frame = new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888));
+        int[] at = new int[2];
+        for (int i = 0; i < 60; i++) {
+            view.getLocationOnScreen(at);
+            if (at[0] >= 0 && at[0] + view.getWidth() <= 720) {
+                return;
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            view.getRootView().draw(frame);
+        }
     }
 
     /**

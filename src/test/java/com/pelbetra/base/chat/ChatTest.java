@@ -246,11 +246,6 @@ public class ChatTest {
         assertEquals("2", ((TextView) peteRow.findViewById(R.id.view_chat_conversation_count_label)).getText().toString());
         // The list is the main screen's end drawer, which the feed's messages button opens.
         TestBackend.tap(main.findViewById(R.id.fragment_feed_toolbar_btn_right));
-        Canvas frame = new Canvas(Bitmap.createBitmap(720, 1280, Bitmap.Config.ARGB_8888));
-        for (int i = 0; i < 50; i++) { // the drawer slides a step each frame drawn
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            main.getWindow().getDecorView().draw(frame);
-        }
         TestBackend.tap(peteRow);
         DirectMessagingActivity chat = Robolectric.buildActivity(DirectMessagingActivity.class,
                 started(main, DirectMessagingActivity.class)).setup().get();

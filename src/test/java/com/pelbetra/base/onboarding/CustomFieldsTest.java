@@ -6,10 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.support.v4.view.ViewPager;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -98,16 +95,7 @@ public class CustomFieldsTest {
     /** Opens the field's sheet, lets it set the value and hands its result back to the screen. */
     private static <T extends Activity> void useSheet(Activity screen, CustomFieldView view, Class<T> sheetType,
                                                       java.util.function.Consumer<T> edit) throws InterruptedException {
-        View input = view.findViewById(R.id.view_custom_field_input);
-        // A page that slides in comes to rest only as frames are drawn, and the host draws none by itself.
-        Canvas frame = new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888));
-        int[] at = new int[2];
-        Screens.await(() -> {
-            screen.getWindow().getDecorView().draw(frame);
-            input.getLocationOnScreen(at);
-            return at[0] >= 0 && at[0] + input.getWidth() <= 720;
-        });
-        TestBackend.tap(input);
+        TestBackend.tap(view.findViewById(R.id.view_custom_field_input));
         T sheet = Screens.open(sheetType);
         edit.accept(sheet);
         assertTrue(sheet.isFinishing());

@@ -6,8 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
@@ -83,27 +81,8 @@ final class Screens {
         assertNotNull("no view " + activity.getResources().getResourceEntryName(id), view);
         // An action view takes its clicks on its title.
         View title = view instanceof HoneyActionView ? view.findViewById(R.id.view_honey_action_title) : view;
-        settle(activity, title);
         TestBackend.tap(title);
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /**
-     * Waits, as a user does, for a page that slides in to come to rest with the view across the
-     * screen, for at most a second: a pager's slide runs on only as frames are drawn, and the host
-     * draws none by itself.
-     */
-    private static void settle(Activity activity, View view) {
-        Canvas frame = new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888));
-        int[] at = new int[2];
-        for (int i = 0; i < 60; i++) {
-            view.getLocationOnScreen(at);
-            if (at[0] >= 0 && at[0] + view.getWidth() <= 720) {
-                return;
-            }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-            activity.getWindow().getDecorView().draw(frame);
-        }
     }
 
     /**
