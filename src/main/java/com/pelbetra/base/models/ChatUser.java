@@ -48,16 +48,19 @@ public class ChatUser extends Model {
      * Messaging is allowed unless the "messaging" setting is turned off.
      */
     public boolean allowMessaging() {
-        Boolean messaging = settings == null ? null : settings.get(SETTING_MESSAGING);
-        return messaging == null || messaging;
+        return isOn(SETTING_MESSAGING);
     }
 
     /**
      * Notifications are on unless the "notifications" setting is turned off.
      */
     public boolean allowNotifications() {
-        Boolean notifications = settings == null ? null : settings.get(SETTING_NOTIFICATIONS);
-        return notifications == null || notifications;
+        return isOn(SETTING_NOTIFICATIONS);
+    }
+
+    private boolean isOn(String setting) {
+        Boolean on = settings == null ? null : settings.get(setting);
+        return on == null || on;
     }
 
     /**
