@@ -138,7 +138,7 @@ public final class TestBackend {
      * on only as frames are drawn, and the host draws none by itself.
      */
     private static void settle(View view) {
-        Canvas frame = new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888));
+        Canvas frame = new Canvas(Bitmap.createBitmap(720, 1280, Bitmap.Config.ARGB_8888));
         int[] at = new int[2];
         for (int i = 0; i < 60; i++) {
             view.getLocationOnScreen(at);

@@ -112,6 +112,7 @@ public class SearchTest {
         RecyclerView tags = results(page(search, SearchActivity.Tab.TAG));
         TestBackend.await("the hashtag", 10, () -> tags.getChildCount() == 1);
         assertEquals("#sunset", firstText(tags, R.id.title));
+        TestBackend.shown(tags.getChildAt(0)); // once the page has slid in
 
         ((ViewPager) search.findViewById(R.id.activity_search_view_pager)).setCurrentItem(SearchActivity.Tab.GROUP.getValue());
         RecyclerView groups = results(page(search, SearchActivity.Tab.GROUP));
