@@ -217,7 +217,8 @@ public class GroupChatFragment extends InjectedFragment<GroupChatContract.Presen
   }
 
   /**
-   * position is the adapter slot the report came from; the updated message replaces it there.
+   * The updated message replaces its own row, found by the message: rows captured their position
+   * when drawn, which is stale once newer messages are added at the top.
    */
   @Override public void onChatReported(ChatMessage updated, int position) {
     HoneyToast.makeText(this, R.string.fragment_group_chat_reported)
@@ -226,7 +227,7 @@ public class GroupChatFragment extends InjectedFragment<GroupChatContract.Presen
         .withShadow(true)
         .show();
 
-    adapter.set(position, updated);
+    adapter.update(updated);
   }
 
   @Override
@@ -273,7 +274,7 @@ public class GroupChatFragment extends InjectedFragment<GroupChatContract.Presen
   }
 
   @Override public void onChatReplyClicked(ChatMessage chat, int position) {
-    adapter.notifyItemChanged(position);
+    adapter.update(chat);
 
     if (getActivity() instanceof GroupViewActivity) {
       ((GroupViewActivity)getActivity()).fillCommentBar(chat.getUser());
@@ -286,7 +287,7 @@ public class GroupChatFragment extends InjectedFragment<GroupChatContract.Presen
 
   @Override public void onChatReportClicked(ChatMessage chat, int position) {
     presenter.reportChat(chat, position);
-    adapter.notifyItemChanged(position);
+    adapter.update(chat);
   }
 
   @Override public void onChatProfileClicked(ChatMessage chat) {

@@ -167,6 +167,16 @@ public class ChatTest {
         return chat;
     }
 
+    /** The group's screen, opened on its chat page. */
+    static GroupViewActivity openGroupChat(String groupId) throws InterruptedException {
+        GroupViewActivity group = Robolectric.buildActivity(GroupViewActivity.class,
+                IntentFactory.group(RuntimeEnvironment.getApplication(), groupId, null)).setup().get();
+        ViewPager pages = group.findViewById(R.id.activity_group_view_view_pager);
+        TestBackend.await("the group", 20, () -> pages.getAdapter() != null);
+        pages.setCurrentItem(1, false);
+        return group;
+    }
+
     @Test
     public void groupChatShowsHistorySendsTextAndPhotoAndHearsAnotherMember() throws Exception {
         User me = TestBackend.signIn("gina");
@@ -176,11 +186,7 @@ public class ChatTest {
         String chatId = hank.send("GET", "api/v1/groups/" + groupId + "/chat", null).getAsJsonObject().get("id").getAsString();
         hank.say(chatId, "welcome");
 
-        GroupViewActivity group = Robolectric.buildActivity(GroupViewActivity.class,
-                IntentFactory.group(RuntimeEnvironment.getApplication(), groupId, null)).setup().get();
-        ViewPager pages = group.findViewById(R.id.activity_group_view_view_pager);
-        TestBackend.await("the group", 20, () -> pages.getAdapter() != null);
-        pages.setCurrentItem(1, false);
+        GroupViewActivity group = openGroupChat(groupId);
         View chat = group.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof GroupChatFragment).findFirst().get().getView();
         GroupChatAdapter log = chatLog(chat, R.id.fragment_group_chat_zero_state_layout);
@@ -221,6 +227,43 @@ public class ChatTest {
         TestBackend.await("hank's message while the chat is open", 20, () -> find(log, "nice yarn") != null);
         assertEquals("hank", find(log, "nice yarn").getUser().getUsername());
         assertEquals(4, hank.send("GET", "api/v1/chats/" + chatId + "/chat_messages", null).getAsJsonArray().size());
+    }
+
+    @Test
+    public void aReportedGroupChatMessageKeepsItsOwnRowWhileNewerOnesArrive() throws Exception {
+        User me = TestBackend.signIn("ivy");
+        Peer jack = new Peer("jack");
+        String groupId = backend.addGroup("Gardeners", "open", me.getId());
+        jack.send("POST", "api/v1/groups/" + groupId + "/join", new FormBody.Builder().build());
+        String chatId = jack.send("GET", "api/v1/groups/" + groupId + "/chat", null).getAsJsonObject().get("id").getAsString();
+        jack.say(chatId, "buy cheap seeds");
+
+        View chat = openGroupChat(groupId).getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof GroupChatFragment).findFirst().get().getView();
+        GroupChatAdapter log = chatLog(chat, R.id.fragment_group_chat_zero_state_layout);
+        RecyclerView rows = ((ZeroStateLayout) chat.findViewById(R.id.fragment_group_chat_zero_state_layout)).getRecyclerView();
+        TestBackend.await("the message", 20, () -> find(log, "buy cheap seeds") != null && rows.getChildCount() > 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        View spam = rows.getLayoutManager().findViewByPosition(0);
+        TestBackend.shown(spam.findViewById(R.id.delegate_group_chat_received_container)).performLongClick();
+        View options = spam.findViewById(R.id.delegate_group_chat_received_options);
+
+        // A newer message comes in above while the options are open; then the old one is reported.
+        jack.say(chatId, "the tulips are up");
+        TestBackend.await("the newer message", 20, () -> find(log, "the tulips are up") != null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        TestBackend.tap(options.findViewById(R.id.view_chat_options_report));
+        TestBackend.await("the report", 20, () -> {
+            try {
+                return jack.send("GET", "api/v1/chats/" + chatId + "/chat_messages", null).toString().contains("reported_by");
+            } catch (IOException e) {
+                throw new AssertionError(e);
+            }
+        });
+        Thread.sleep(200); // the app's own answer to the report comes on
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals("the tulips are up", log.getItem(0).getBody());
+        assertEquals("buy cheap seeds", log.getItem(1).getBody());
     }
 
     @Test
