@@ -172,10 +172,18 @@ public final class Backend {
         route("GET", "api/v1/community", r -> {
             JsonObject c = communities.get(r.communityId).deepCopy();
             c.addProperty("has_group", groups.values().stream().anyMatch(g -> str(g, "community_id").equals(r.communityId)));
-            c.addProperty("help_center_url", "http://127.0.0.1:" + port() + "/help");
+            c.addProperty("help_center_url", page(c, "help"));
+            c.add("routes", obj("download_url", page(c, "download"), "invite_url", page(c, "invite"),
+                    "control_center_url", page(c, "control_center"),
+                    "control_center_members_invite_url", page(c, "control_center_members_invite")));
             return c;
         });
-        route("GET", "help", r -> "Help center of the community.");
+        route("GET", "pages/{slug}/{page}", r -> {
+            JsonObject c = found(first(communities.values(), x -> str(x, "slug").equals(r.path("slug"))));
+            return r.path("page").replace('_', ' ') + " of " + str(c, "name")
+                    + (r.has("inviter") ? ", from @" + r.param("inviter") : "")
+                    + (r.has("group") ? ", to the group " + r.param("group") : "") + ".";
+        });
         route("GET", "api/v1/community/settings", r -> settings.get(r.communityId));
         route("GET", "api/v1/community/{slug}/application", r -> {
             JsonObject c = first(communities.values(), x -> str(x, "slug").equalsIgnoreCase(r.path("slug")));
@@ -938,7 +946,7 @@ public final class Backend {
     public synchronized String addGroup(String name, String privacy, String ownerUserId) {
         JsonObject g = obj("id", nextId(), "community_id", clients.get(ROOT_CLIENT), "name", name,
                 "short_name", name, "slug", name.toLowerCase(Locale.US).replaceAll("\\W+", "-"),
-                "description", "", "color", "#3949AB", "group_type", privacy, "invite_url", "",
+                "description", "", "color", "#3949AB", "group_type", privacy,
                 "chat_id", nextId(), "created_at", now());
         g.add("integrations", new JsonObject());
         g.add("icon", new JsonObject());
@@ -1076,13 +1084,14 @@ public final class Backend {
             String stored = storage.find(url), mime = stored == null ? "" : storage.type(stored);
             video |= mime.startsWith("video/");
             attachments.add(obj("id", nextId(), "position", i, "direct_upload_url", url, "attachment_content_type", mime,
-                    "attachment", uploadAsset(url)));
+                    "attachment", uploadAsset(url), "attachment_dimensions", stored == null ? null : storage.dimensions(stored)));
         }
         for (byte[] file : r.files.values()) {
             String uploadId = nextId();
             uploads.put(uploadId, file);
             String url = "http://127.0.0.1:" + port() + "/uploads/" + uploadId;
-            attachments.add(obj("id", uploadId, "position", attachments.size(), "attachment", obj("original", url)));
+            attachments.add(obj("id", uploadId, "position", attachments.size(), "attachment", obj("original", url),
+                    "attachment_dimensions", dimensions(file)));
         }
         if (title.isEmpty() && body.isEmpty() && attachments.size() == 0 && !type.equals("live")) {
             throw new Failure(422, "body", "can't be blank");
@@ -1398,6 +1407,7 @@ public final class Backend {
             v.addProperty("subscribed", subscriptions.contains(r.userId + "/users/" + id));
             v.addProperty("can_direct_message", block == null && blockOf(id, r.userId) == null);
         }
+        v.addProperty("invite_url", page(communities.get(str(u, "community_id")), "invite") + "?inviter=" + str(u, "username"));
         if (acceptedTerms.containsKey(id)) v.add("terms_of_service", obj("terms_of_service_id", acceptedTerms.get(id)));
         if (!id.equals(r.userId)) v.remove("email");
         if (id.equals(r.userId)) v.addProperty("community_membership_status", membershipStatus(u));
@@ -1409,6 +1419,7 @@ public final class Backend {
     private JsonObject groupView(JsonObject g, Req r) {
         JsonObject v = g.deepCopy();
         v.addProperty("users_count", select(groupUsers, gu -> str(gu, "group_id").equals(id(g)) && approved(gu)).size());
+        v.addProperty("invite_url", page(communities.get(str(g, "community_id")), "invite") + "?group=" + str(g, "slug"));
         JsonObject mine = groupUser(id(g), r.userId);
         if (mine != null) v.addProperty("membership", str(mine, "state"));
         JsonObject follow = first(groupFollows.values(), f -> pair(f, r.userId, id(g)));
@@ -1430,13 +1441,23 @@ public final class Backend {
         return v;
     }
 
-    /** An upload's renditions: nothing is transcoded here, so each one, the video stream too, is the upload. */
     /** The asset of a direct upload: the key of an object that S3 keeps names it; any other value is a URL (a GIF's). */
     private JsonObject uploadAsset(String url) {
         String stored = storage.find(url);
         return asset(stored == null ? url : "http://127.0.0.1:" + port() + "/" + stored);
     }
 
+    /** An image's "WIDTHxHEIGHT", as the server reads it from the upload; null for what it can't read (a video). */
+    static String dimensions(byte[] file) {
+        try {
+            java.awt.image.BufferedImage image = javax.imageio.ImageIO.read(new java.io.ByteArrayInputStream(file));
+            return image == null ? null : image.getWidth() + "x" + image.getHeight();
+        } catch (IOException e) {
+            return null;
+        }
+    }
+
+    /** An upload's renditions: nothing is transcoded here, so each one, the video stream too, is the upload. */
     private JsonObject asset(String url) {
         return obj("original", url, "thumbnail", url, "standard_resolution", url, "high_resolution", url,
                 "low_resolution", url, "square", url, "hls", url);
@@ -1601,6 +1622,11 @@ public final class Backend {
         Predicate<JsonObject> holds = x -> x != self && !(self != null && id(x).equals(str(self, "id")))
                 && str(x, "community_id").equals(communityId) && str(x, field).equalsIgnoreCase(value);
         return users.values().stream().noneMatch(holds) && preusers.values().stream().noneMatch(holds);
+    }
+
+    /** A plain page of the community's site, which this server answers: help, invites, the control center. */
+    private String page(JsonObject community, String name) {
+        return "http://127.0.0.1:" + port() + "/pages/" + str(community, "slug") + "/" + name;
     }
 
     private JsonObject newCommunity(String name, String slug, String ancestry) {

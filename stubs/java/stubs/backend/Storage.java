@@ -83,6 +83,10 @@ final class Storage {
         return null;
     }
 
+    String dimensions(String name) {
+        return Backend.dimensions(objects.get(name));
+    }
+
     String type(String name) {
         return types.getOrDefault(name, "");
     }

@@ -2,6 +2,8 @@ package com.pelbetra.base;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -148,6 +150,15 @@ public final class TestBackend {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
             view.getRootView().draw(frame);
         }
+    }
+
+    /** The screen of the given kind that the activity started; others (the payment wall) are passed over. */
+    public static Intent started(Activity from, Class<?> screen) {
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Intent next; (next = shadowOf(from).getNextStartedActivity()) != null; ) {
+            if (next.getComponent().getClassName().equals(screen.getName())) return next;
+        }
+        throw new AssertionError(screen.getSimpleName() + " was not started");
     }
 
     /**

@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -28,8 +30,10 @@ import com.pelbetra.base.models.Post;
 import com.pelbetra.base.models.UploadData;
 import com.pelbetra.base.models.User;
 import com.pelbetra.base.utils.IntentFactory;
+import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 
 import java.io.IOException;
+import java.time.Duration;
 import java.util.Collections;
 import java.util.concurrent.TimeUnit;
 
@@ -168,7 +172,7 @@ public class GroupsTest {
     }
 
     @Test
-    public void groupShowsItsFeedChatAndMembers() throws InterruptedException {
+    public void groupShowsItsFeedChatAndMembers() throws Exception {
         User me = TestBackend.signIn("gardener");
         String groupId = backend.addGroup("Gardeners", "open", me.getId());
         post(me, groupId, "Tomatoes are in");
@@ -180,6 +184,19 @@ public class GroupsTest {
         assertEquals("Gardeners", text(group, R.id.activity_group_view_group_name));
         assertTrue(shows(group.findViewById(R.id.activity_group_view_tab_layout), "Chat"));
         TestBackend.await("the member list", 10, () -> shows(members(group), "gardener"));
+
+        // The opened header's Invite shares the group's invite link, which the community's site answers.
+        ((SlidingUpPanelLayout) group.findViewById(R.id.activity_group_view_sliding_layout)).setPanelState(SlidingUpPanelLayout.PanelState.EXPANDED);
+        Canvas frame = new Canvas(Bitmap.createBitmap(720, 1280, Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 60; i++) { // the panel slides up as frames are drawn
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            group.getWindow().getDecorView().draw(frame);
+        }
+        TestBackend.tap(group.findViewById(R.id.activity_group_view_header_invite));
+        String invite = shadowOf(group).getNextStartedActivity().<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getStringExtra(Intent.EXTRA_TEXT);
+        String link = "http://127.0.0.1:8484/pages/community/invite?group=gardeners";
+        assertEquals("Join Gardeners! Community invited you: " + link, invite);
+        assertEquals(200, ((java.net.HttpURLConnection) new java.net.URL(link).openConnection()).getResponseCode());
     }
 
     @Test

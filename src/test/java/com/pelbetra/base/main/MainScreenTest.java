@@ -215,6 +215,14 @@ public class MainScreenTest {
         Intent group = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(GroupViewActivity.class.getName(), group.getComponent().getClassName());
         assertEquals(groupId, group.getStringExtra(GroupViewActivity.EXTRA_GROUP_ID));
+
+        // Invite shares the member's own invite link, which the community's site answers.
+        TestBackend.tap(menu.findViewById(R.id.fragment_slide_menu_btn_invite));
+        String invite = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()
+                .<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getStringExtra(Intent.EXTRA_TEXT);
+        String link = "http://127.0.0.1:8484/pages/community/invite?inviter=member";
+        assertEquals("Join me in Community! I am @member there: " + link, invite);
+        assertEquals(200, ((java.net.HttpURLConnection) new java.net.URL(link).openConnection()).getResponseCode());
     }
 
     @Test

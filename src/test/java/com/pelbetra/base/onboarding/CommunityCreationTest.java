@@ -8,6 +8,7 @@ import android.support.v4.view.ViewPager;
 
 import com.pelbetra.base.R;
 import com.pelbetra.base.TestBackend;
+import com.pelbetra.base.activities.BrowserActivity;
 import com.pelbetra.base.activities.CommunityCreationFlowActivity;
 import com.pelbetra.base.activities.MainActivity;
 import com.pelbetra.base.activities.OnboardingActivity;
@@ -86,7 +87,13 @@ public class CommunityCreationTest {
         Screens.click(flow, R.id.fragment_invite_link_box);
         Intent share = Screens.next();
         assertEquals(Intent.ACTION_CHOOSER, share.getAction());
-        assertTrue(share.<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getStringExtra(Intent.EXTRA_TEXT).contains("Knitters"));
+        assertEquals("Knitters community Get the app: http://127.0.0.1:8484/pages/knitters/download"
+                + " Join community: http://127.0.0.1:8484/pages/knitters/invite",
+                share.<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getStringExtra(Intent.EXTRA_TEXT));
+        assertEquals("invite of Knitters.", RegistrationTest.read("http://127.0.0.1:8484/pages/knitters/invite"));
+        // The line above the link opens the community's control center.
+        Screens.click(flow, R.id.fragment_invite_info);
+        assertEquals("control center of Knitters.", RegistrationTest.read(Screens.next().getStringExtra(BrowserActivity.EXTRA_URL)));
         Screens.click(flow, R.id.fragment_invite_action);
         assertEquals(MainActivity.class.getName(), Screens.next().getComponent().getClassName());
     }

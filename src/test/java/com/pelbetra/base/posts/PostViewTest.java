@@ -31,7 +31,9 @@ import com.pelbetra.base.models.UploadData;
 import com.pelbetra.base.models.User;
 import com.pelbetra.base.utils.IntentFactory;
 import com.pelbetra.base.views.CommentBarView;
+import com.pelbetra.base.views.ZeroStateLayout;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
@@ -41,6 +43,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.function.Supplier;
+
+import javax.imageio.ImageIO;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -267,6 +271,9 @@ public class PostViewTest {
         TestBackend.await("the comment bar", 10, () -> activity.findViewById(R.id.view_comment_bar_txt_input).isEnabled());
         File file = new File(activity.getCacheDir(), name);
         Files.write(file.toPath(), name.getBytes(StandardCharsets.UTF_8));
+        if (type == CommentBarView.FileType.IMAGE) {
+            ImageIO.write(new BufferedImage(400, 300, BufferedImage.TYPE_INT_RGB), "png", file); // a 4:3 picture
+        }
         CommentBarView bar = activity.findViewById(R.id.fragment_post_view_comment_bar);
         bar.setMedia(file, type);
         TestBackend.tap(activity.findViewById(R.id.view_comment_bar_btn_post));
@@ -306,6 +313,25 @@ public class PostViewTest {
         pager.setCurrentItem(1);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(media.findViewById(R.id.fragment_fullscreen_video_view).isShown());
+
+        // In the feed, a photo takes its picture's shape, and a tap on it opens it full screen.
+        UploadData photo = new UploadData();
+        photo.setUserId(me.getId());
+        photo.setBody("Photo");
+        TestBackend.app().postService().createPost(photo, Arrays.asList(image)).blockingFirst();
+        MainActivity main = start(MainActivity.class, IntentFactory.main(RuntimeEnvironment.getApplication()));
+        TestBackend.await("the feed", 10, () -> main.findViewById(R.id.fragment_feed_zero_state_layout) != null);
+        RecyclerView feed = ((ZeroStateLayout) main.findViewById(R.id.fragment_feed_zero_state_layout)).getRecyclerView();
+        TestBackend.await("the photo in the feed", 10, () -> feed.findViewHolderForAdapterPosition(0) != null && shows(feed.getChildAt(0), "Photo"));
+        View picture = TestBackend.shown(feed.getChildAt(0).findViewById(R.id.view_post_image_image_view));
+        assertEquals(picture.getWidth() * 3 / 4, picture.getHeight(), 1);
+        TestBackend.tap(feed.getChildAt(0).findViewById(R.id.view_image_post_card_image_view));
+        PostViewActivity post = start(PostViewActivity.class, TestBackend.started(main, PostViewActivity.class));
+        RecyclerView photoPost = post.findViewById(R.id.fragment_post_view_recycler);
+        TestBackend.await("the photo's post", 10, () -> shows(photoPost, "Photo"));
+        TestBackend.shown(photoPost.getChildAt(0).findViewById(R.id.view_post_image_image_view));
+        TestBackend.tap(photoPost.getChildAt(0).findViewById(R.id.view_image_post_card_image_view));
+        TestBackend.started(post, FullscreenMediaActivity.class);
     }
 
     @Test
