@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
@@ -19,6 +20,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.pelbetra.base.R;
 import com.pelbetra.base.TestBackend;
 import com.pelbetra.base.activities.CommentViewActivity;
@@ -26,8 +28,10 @@ import com.pelbetra.base.activities.FullscreenMediaActivity;
 import com.pelbetra.base.activities.LikesActivity;
 import com.pelbetra.base.activities.MainActivity;
 import com.pelbetra.base.activities.PostViewActivity;
+import com.pelbetra.base.fragments.PostViewFragment;
 import com.pelbetra.base.models.Post;
 import com.pelbetra.base.models.UploadData;
+import com.pelbetra.base.models.UrlMeta;
 import com.pelbetra.base.models.User;
 import com.pelbetra.base.utils.IntentFactory;
 import com.pelbetra.base.views.CommentBarView;
@@ -133,6 +137,17 @@ public class PostViewTest {
 
         TestBackend.await("the post and its comment", 10, () -> shows(list, "First comment"));
         assertTrue(shows(list, "A post to read"));
+
+        // A link with a preview (the stand-in sends none, so one is handed over as the link's tap
+        // would) opens the preview card; a tap beside the card closes it.
+        PostViewFragment fragment = (PostViewFragment) activity.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof PostViewFragment).findFirst().get();
+        fragment.url(null, new Gson().fromJson("{\"url\": \"https://example.com/yarn\", \"title\": \"Yarn\"}", UrlMeta.class));
+        Dialog preview = ShadowDialog.getLatestDialog();
+        TestBackend.shown(preview.findViewById(R.id.view_detail_url_dialog_view));
+        TestBackend.tap(preview.findViewById(R.id.view_detail_url_dialog_root));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertFalse("the preview stays open", preview.isShowing());
     }
 
     static int likesOn(Post post) {
