@@ -1,6 +1,7 @@
 package com.pelbetra.base.onboarding;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.webkit.MimeTypeMap;
 
 import com.pelbetra.base.R;
@@ -102,9 +104,14 @@ public class RegistrationTest {
         shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("jpg", "image/jpeg"); // as a device knows it
         Uri picked = Uri.parse("content://gallery/ada.jpg");
         shadowOf(flow.getContentResolver()).registerInputStreamSupplier(picked, () -> new ByteArrayInputStream("Ada's face".getBytes()));
+        // The photo box shows its placeholder until a picture is chosen, then its spinner while it uploads.
+        View box = flow.findViewById(R.id.fragment_profile_creation_image);
+        TestBackend.shown(box.findViewById(R.id.view_honey_input_image_placeholder_text));
+        assertFalse("a spinner before any picture", box.findViewById(R.id.view_honey_input_image_progress).isShown());
         Screens.click(flow, R.id.fragment_profile_creation_image);
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0); // the gallery
         shadowOf(flow).receiveResult(shadowOf(flow).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(picked));
+        TestBackend.await("the spinner", 10, box.findViewById(R.id.view_honey_input_image_progress)::isShown);
         String preuser = "http://127.0.0.1:8484/api/v1/preusers/" + TestBackend.app().preferences().getPreuserId();
         assertTrue("the picture never reached the sign-up", Screens.await(() -> read(preuser).contains("\"square\"")));
 
