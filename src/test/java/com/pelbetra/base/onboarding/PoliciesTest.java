@@ -88,6 +88,10 @@ public class PoliciesTest {
         TestBackend.await("the settings", 20, () -> settings.findViewById(R.id.fragment_settings_container).getVisibility() == View.VISIBLE);
         Screens.click(settings, R.id.fragment_settings_privacy_policy);
         PrivacyPolicyActivity privacy = read(PrivacyPolicyActivity.class, R.id.activity_privacy_policy_policy, "Privacy policy of Community.");
+        int[] title = new int[2], policy = new int[2];
+        TestBackend.shown(privacy.findViewById(R.id.activity_privacy_policy_title)).getLocationOnScreen(title);
+        TestBackend.shown(privacy.findViewById(R.id.activity_privacy_policy_policy)).getLocationOnScreen(policy);
+        assertTrue("the title heads the policy", title[1] < policy[1]);
         Screens.click(privacy, R.id.activity_privacy_policy_action);
         assertTrue(privacy.isFinishing());
         Screens.click(settings, R.id.fragment_settings_data_policy);
