@@ -13,10 +13,12 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.drawable.GradientDrawable;
+import android.graphics.drawable.LayerDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.content.ContextCompat;
+import android.support.v4.graphics.ColorUtils;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -146,6 +148,15 @@ public class ChatTest {
         TestBackend.tap(bar.findViewById(R.id.view_comment_bar_btn_post));
     }
 
+    /** The bar's hint and text read on its input's mid band, between its toggle and post buttons. */
+    static void readable(View bar) {
+        EditText input = bar.findViewById(R.id.view_comment_bar_txt_input);
+        int behind = ((GradientDrawable) ((LayerDrawable) bar.findViewById(R.id.view_comment_bar_input).getBackground())
+                .getDrawable(1)).getColor().getDefaultColor();
+        assertTrue("the hint reads", ColorUtils.calculateContrast(input.getCurrentHintTextColor(), behind) > 2.4);
+        assertTrue("the text reads", ColorUtils.calculateContrast(input.getCurrentTextColor(), behind) > 4.5);
+    }
+
     static Intent started(Activity from, Class<?> screen) {
         shadowOf(Looper.getMainLooper()).idle();
         for (Intent next; (next = shadowOf(from).getNextStartedActivity()) != null; ) {
@@ -189,6 +200,7 @@ public class ChatTest {
         TestBackend.shown(rows.getChildAt(0)); // under the name bar, not below an empty header
 
         View bar = group.findViewById(R.id.view_group_bottom_bar_comment_bar);
+        readable(bar);
         write(bar, "hello knitters");
         TestBackend.await("my message", 20, () -> find(log, "hello knitters") != null);
 
@@ -266,6 +278,7 @@ public class ChatTest {
         assertEquals("@sam", ((TextView) chat.findViewById(R.id.activity_direct_messaging_title)).getText().toString());
         GroupChatAdapter log = chatLog(chat.getWindow().getDecorView(), R.id.activity_direct_messaging_zero_state);
         TestBackend.await("sam's message", 20, () -> find(log, "are you there?") != null);
+        readable(chat.findViewById(R.id.activity_direct_messaging_comment_bar));
         write(chat.findViewById(R.id.activity_direct_messaging_comment_bar), "yes, here");
         TestBackend.await("my reply", 20, () -> find(log, "yes, here") != null);
 
