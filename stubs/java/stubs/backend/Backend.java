@@ -1441,6 +1441,16 @@ public final class Backend {
         return v;
     }
 
+    /** The links in a text, described for their previews: each one's address, with its host as the title (no page is fetched). */
+    private JsonArray links(String text) {
+        JsonArray links = new JsonArray();
+        java.util.regex.Matcher link = java.util.regex.Pattern.compile("https?://[^\\s/]+\\S*").matcher(text);
+        while (link.find()) {
+            links.add(obj("url", link.group(), "title", link.group().replaceAll("https?://([^/:?#]+).*", "$1"), "featured", false));
+        }
+        return links;
+    }
+
     /** The asset of a direct upload: the key of an object that S3 keeps names it; any other value is a URL (a GIF's). */
     private JsonObject uploadAsset(String url) {
         String stored = storage.find(url);
@@ -1472,6 +1482,7 @@ public final class Backend {
     private JsonObject postView(JsonObject p, Req r) {
         JsonObject v = p.deepCopy();
         String id = id(p);
+        v.add("urls", links(str(p, "body")));
         v.add("user", userView(author(p), r));
         v.addProperty("likes_count", countLikes(id));
         v.addProperty("flags_count", select(flags, f -> str(f, "post_id").equals(id)).size());

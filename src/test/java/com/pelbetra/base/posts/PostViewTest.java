@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.text.Spanned;
 import android.support.v4.view.ViewPager;
 import android.webkit.MimeTypeMap;
 import android.support.v7.widget.RecyclerView;
@@ -20,7 +21,6 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
 import com.pelbetra.base.R;
 import com.pelbetra.base.TestBackend;
 import com.pelbetra.base.activities.CommentViewActivity;
@@ -28,13 +28,12 @@ import com.pelbetra.base.activities.FullscreenMediaActivity;
 import com.pelbetra.base.activities.LikesActivity;
 import com.pelbetra.base.activities.MainActivity;
 import com.pelbetra.base.activities.PostViewActivity;
-import com.pelbetra.base.fragments.PostViewFragment;
 import com.pelbetra.base.models.Post;
 import com.pelbetra.base.models.UploadData;
-import com.pelbetra.base.models.UrlMeta;
 import com.pelbetra.base.models.User;
 import com.pelbetra.base.utils.IntentFactory;
 import com.pelbetra.base.views.CommentBarView;
+import com.pelbetra.base.views.LinkedTextView;
 import com.pelbetra.base.views.ZeroStateLayout;
 
 import java.awt.image.BufferedImage;
@@ -132,6 +131,7 @@ public class PostViewTest {
         User me = TestBackend.signIn("reader");
         Post post = post(me, null, "A post to read");
         post(me, post.id, "First comment");
+        post(me, post.id, "Yarn: https://example.com/yarn");
 
         MainActivity main = start(MainActivity.class, IntentFactory.main(RuntimeEnvironment.getApplication()));
         TestBackend.await("the post in the feed", 10, () -> shows(main.getWindow().getDecorView(), "A post to read"));
@@ -142,12 +142,11 @@ public class PostViewTest {
         TestBackend.await("the post and its comment", 10, () -> shows(list, "First comment"));
         assertTrue(shows(list, "A post to read"));
 
-        // A link with a preview (the stand-in sends none, so one is handed over as the link's tap
-        // would) opens the preview card; a tap beside the card closes it.
-        PostViewFragment fragment = (PostViewFragment) activity.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof PostViewFragment).findFirst().get();
-        fragment.url(null, new Gson().fromJson("{\"url\": \"https://example.com/yarn\", \"title\": \"Yarn\"}", UrlMeta.class));
+        // A link in a comment opens its preview card; a tap beside the card closes it.
+        TextView link = TestBackend.shown(find(list, "Yarn: example.com/…"));
+        ((Spanned) link.getText()).getSpans(0, link.length(), LinkedTextView.ClickableUrlSpan.class)[0].onClick(link);
         Dialog preview = ShadowDialog.getLatestDialog();
+        assertEquals("example.com", ((TextView) preview.findViewById(R.id.view_url_title)).getText().toString());
         TestBackend.shown(preview.findViewById(R.id.view_detail_url_dialog_view));
         TestBackend.tap(preview.findViewById(R.id.view_detail_url_dialog_root));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
