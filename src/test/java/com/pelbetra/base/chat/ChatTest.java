@@ -246,6 +246,12 @@ public class ChatTest {
         assertEquals("2", ((TextView) peteRow.findViewById(R.id.view_chat_conversation_count_label)).getText().toString());
         // The list is the main screen's end drawer, which the feed's messages button opens.
         TestBackend.tap(main.findViewById(R.id.fragment_feed_toolbar_btn_right));
+        // A row shows the avatar, its presence dot and the count as a round badge, not 0 px or full-width bars.
+        TestBackend.shown(peteRow.findViewById(R.id.view_chat_conversation_icon));
+        for (int part : new int[]{R.id.view_chat_conversation_status, R.id.view_chat_conversation_count_shape}) {
+            View shown = TestBackend.shown(peteRow.findViewById(part));
+            assertEquals(shown.getWidth(), shown.getHeight());
+        }
         TestBackend.tap(peteRow);
         DirectMessagingActivity chat = Robolectric.buildActivity(DirectMessagingActivity.class,
                 started(main, DirectMessagingActivity.class)).setup().get();
