@@ -312,6 +312,7 @@ public class ChatTest {
         Activity settings = Robolectric.buildActivity(DirectMessagingSettingsActivity.class,
                 started(chat, DirectMessagingSettingsActivity.class)).setup().get();
         TestBackend.await("the members", 20, () -> ((android.view.ViewGroup) settings.findViewById(R.id.activity_direct_messaging_settings_users)).getChildCount() == 1);
+        TestBackend.shown(settings.findViewById(R.id.view_user_direct_messaging_settings_icon));
 
         // Muting turns the conversation's notifications off for me only.
         View mute = settings.findViewById(R.id.activity_direct_messaging_settings_notifications);

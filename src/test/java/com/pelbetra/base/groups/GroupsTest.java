@@ -9,11 +9,13 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
+import com.ogaclejapan.smarttablayout.SmartTabLayout;
 import com.pelbetra.base.R;
 import com.pelbetra.base.TestBackend;
 import com.pelbetra.base.activities.GroupJoinActivity;
@@ -22,12 +24,14 @@ import com.pelbetra.base.activities.GroupSettingsActivity;
 import com.pelbetra.base.activities.GroupViewActivity;
 import com.pelbetra.base.activities.PostViewActivity;
 import com.pelbetra.base.activities.UserPickerSheetActivity;
+import com.pelbetra.base.adapters.GroupMemberSearchAdapter;
 import com.pelbetra.base.fragments.GroupMemberFragment;
 import com.pelbetra.base.models.GroupJoinApplication;
 import com.pelbetra.base.models.Post;
 import com.pelbetra.base.models.UploadData;
 import com.pelbetra.base.models.User;
 import com.pelbetra.base.utils.IntentFactory;
+import com.pelbetra.base.views.ZeroStateLayout;
 
 import java.io.IOException;
 import java.util.Collections;
@@ -177,6 +181,7 @@ public class GroupsTest {
         View root = group.findViewById(R.id.activity_group_view_main_container);
 
         TestBackend.await("the group's post", 10, () -> shows(root, "Tomatoes are in"));
+        TestBackend.shown(root.findViewById(R.id.view_half_user_icon)); // the card's author
         assertEquals("Gardeners", text(group, R.id.activity_group_view_group_name));
         assertTrue(shows(group.findViewById(R.id.activity_group_view_tab_layout), "Chat"));
         TestBackend.await("the member list", 10, () -> shows(members(group), "gardener"));
@@ -210,6 +215,20 @@ public class GroupsTest {
         TestBackend.await("the membership", 10, () -> text(open, R.id.activity_group_view_group_info).equals("2 members"));
         GroupViewActivity joined = openGroup(openId);
         TestBackend.await("the new member", 10, () -> shows(members(joined), "newcomer"));
+        // On the members tab, the owner's row shows their avatar and a follow button that follows them.
+        TestBackend.tap(((SmartTabLayout) joined.findViewById(R.id.activity_group_view_tab_layout)).getTabAt(2));
+        RecyclerView rows = ((ZeroStateLayout) members(joined).findViewById(R.id.fragment_group_member_zero_state_layout)).getRecyclerView();
+        for (int i = 0; i < 20; i++) { // the search box's first search, 250 ms on, loads the rows again
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        View owner = rows.findContainingItemView(find(rows, "opener"));
+        TestBackend.shown(owner.findViewById(R.id.delegate_group_member_icon));
+        View follow = owner.findViewById(R.id.delegate_group_member_button);
+        TestBackend.tap(follow);
+        assertTrue("a button, not a full-width bar", follow.getWidth() < rows.getWidth() / 2);
+        int position = rows.getChildAdapterPosition(owner);
+        TestBackend.await("the follow", 10, () -> ((GroupMemberSearchAdapter) rows.getAdapter()).getItem(position).getUser().isFollowing());
 
         GroupViewActivity closed = openGroup(closedId);
         join(closed, "I grow peas", "A friend sent me");

@@ -1,6 +1,7 @@
 package com.pelbetra.base.search;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -17,6 +18,7 @@ import com.pelbetra.base.R;
 import com.pelbetra.base.TestBackend;
 import com.pelbetra.base.activities.HashtagActivity;
 import com.pelbetra.base.activities.SearchActivity;
+import com.pelbetra.base.adapters.UserSearchAdapter;
 import com.pelbetra.base.fragments.SearchGroupFragment;
 import com.pelbetra.base.models.UploadData;
 import com.pelbetra.base.models.User;
@@ -106,6 +108,12 @@ public class SearchTest {
         RecyclerView members = results(page(search, SearchActivity.Tab.MEMBER));
         TestBackend.await("the member", 10, () -> members.getChildCount() == 1);
         assertEquals("poet", firstText(members, R.id.adapter_search_user_view_name));
+        // The row shows the member's avatar and, beside the name, a follow button that follows them.
+        TestBackend.shown(members.getChildAt(0).findViewById(R.id.adapter_search_user_view_icon));
+        View follow = members.getChildAt(0).findViewById(R.id.adapter_search_user_view_follow_button);
+        TestBackend.tap(follow);
+        assertTrue("a button, not a full-width bar", follow.getWidth() < members.getWidth() / 2);
+        TestBackend.await("the follow", 10, () -> ((UserSearchAdapter) members.getAdapter()).getItem(0).isFollowing());
 
         ((ViewPager) search.findViewById(R.id.activity_search_view_pager)).setCurrentItem(SearchActivity.Tab.TAG.getValue());
         ((EditText) search.findViewById(R.id.activity_search_input)).setText("sun");
