@@ -17,6 +17,7 @@ import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -142,7 +143,9 @@ public class MainScreenTest {
 
         TestBackend.await("the main screen", 10, () -> list.getAdapter().getItemCount() == 2 && list.findViewHolderForAdapterPosition(0) != null);
         assertEquals("Welcome", item(list, 0, FeedBanner.class).getTitle());
-        TestBackend.tap(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.delegate_feed_banner_button));
+        ImageView close = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.delegate_feed_banner_button);
+        assertNotNull("the close button shows an image", close.getDrawable());
+        TestBackend.tap(close);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         TestBackend.await("the main screen", 10, () -> list.getAdapter().getItemCount() == 1);
         assertEquals("hello", item(list, 0, Post.class).body);
