@@ -2,6 +2,7 @@ package com.pelbetra.base.live;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,14 +11,17 @@ import android.content.Intent;
 import android.hardware.Camera;
 import android.os.Bundle;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageButton;
 import android.widget.TextView;
 
 import com.google.firebase.messaging.RemoteMessage;
 import com.pelbetra.base.R;
 import com.pelbetra.base.TestBackend;
 import com.pelbetra.base.activities.FullscreenLiveActivity;
+import com.pelbetra.base.activities.PostViewActivity;
 import com.pelbetra.base.activities.StreamingActivity;
 import com.pelbetra.base.models.Post;
 import com.pelbetra.base.models.User;
@@ -124,8 +128,13 @@ public class LiveStreamTest {
         TestBackend.signIn("viewer");
 
         // A live post's full-screen button opens the live screen.
-        Activity activity = start(FullscreenLiveActivity.class,
-                IntentFactory.fullscreenMedia(RuntimeEnvironment.getApplication(), post));
+        PostViewActivity postScreen = start(PostViewActivity.class, IntentFactory.posts(RuntimeEnvironment.getApplication(), post.id, false));
+        RecyclerView rows = postScreen.findViewById(R.id.fragment_post_view_recycler);
+        TestBackend.await("the live post", 20, () -> rows.getChildCount() > 0 && rows.getChildAt(0).findViewById(R.id.exo_fullscreen) != null);
+        ImageButton fullscreen = rows.getChildAt(0).findViewById(R.id.exo_fullscreen);
+        assertNotNull("the full-screen button shows an image", fullscreen.getDrawable());
+        TestBackend.tap(fullscreen);
+        Activity activity = start(FullscreenLiveActivity.class, shadowOf(postScreen).getNextStartedActivity());
         View badge = activity.findViewById(R.id.activity_fullscreen_live_badge);
         View processing = activity.findViewById(R.id.activity_fullscreen_live_processing);
         TestBackend.await("the live badge", 20, () -> badge.getVisibility() == View.VISIBLE);

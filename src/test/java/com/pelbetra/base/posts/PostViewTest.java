@@ -16,6 +16,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageButton;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -296,7 +297,9 @@ public class PostViewTest {
         PostViewActivity activity = open(album);
         RecyclerView list = activity.findViewById(R.id.fragment_post_view_recycler);
         TestBackend.await("the album", 10, () -> shows(list, "Album"));
-        TestBackend.tap(list.getChildAt(0).findViewById(R.id.exo_fullscreen));
+        ImageButton fullscreenButton = list.getChildAt(0).findViewById(R.id.exo_fullscreen);
+        assertNotNull("the full-screen button shows an image", fullscreenButton.getDrawable());
+        TestBackend.tap(fullscreenButton);
         Intent fullscreen = shadowOf(activity).getNextStartedActivity();
         FullscreenMediaActivity media = start(FullscreenMediaActivity.class, fullscreen);
         ViewPager pager = media.findViewById(R.id.activity_fullscreen_media_view_pager);
