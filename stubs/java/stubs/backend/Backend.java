@@ -1489,7 +1489,7 @@ public final class Backend {
         v.addProperty("children_count", countChildren(id));
         v.addProperty("descendants_count", posts.values().stream().filter(x -> ("/" + str(x, "ancestry") + "/").contains("/" + id + "/")).count());
         JsonObject group = groups.get(str(p, "group_id"));
-        v.add("groups", group == null ? new JsonArray() : arrOf(obj("id", id(group), "name", str(group, "name"))));
+        v.add("groups", group == null ? new JsonArray() : arrOf(obj("id", id(group), "name", str(group, "name"), "color", str(group, "color"))));
         v.addProperty("actionable", group == null || member(id(group), r.userId));
         JsonObject activity = new JsonObject();
         if (r.userId != null) {

@@ -281,6 +281,7 @@ public class GroupsTest {
         PostViewActivity view = open(PostViewActivity.class, IntentFactory.posts(RuntimeEnvironment.getApplication(), post.id, false));
         View restriction = view.findViewById(R.id.fragment_post_view_group_restriction);
         TestBackend.await("the group restriction", 10, () -> restriction.getVisibility() == View.VISIBLE);
+        view.getWindow().getDecorView().draw(new Canvas(Bitmap.createBitmap(720, 1280, Bitmap.Config.ARGB_8888))); // the author line links the group in its colour
         assertEquals(View.GONE, view.findViewById(R.id.fragment_post_view_comment_bar).getVisibility());
         TestBackend.tap(restriction);
         Activity rules = open(GroupPermissionsActivity.class, started(view, GroupPermissionsActivity.class));
