@@ -173,9 +173,10 @@ public final class Backend {
             JsonObject c = communities.get(r.communityId).deepCopy();
             c.addProperty("has_group", groups.values().stream().anyMatch(g -> str(g, "community_id").equals(r.communityId)));
             c.addProperty("help_center_url", page(c, "help"));
-            c.add("routes", obj("download_url", page(c, "download"), "invite_url", page(c, "invite"),
-                    "control_center_url", page(c, "control_center"),
-                    "control_center_members_invite_url", page(c, "control_center_members_invite")));
+            JsonObject routes = c.getAsJsonObject("routes");
+            for (String name : new String[]{"download", "invite", "control_center", "control_center_members_invite"}) {
+                if (!routes.has(name + "_url")) routes.addProperty(name + "_url", page(c, name));
+            }
             return c;
         });
         route("GET", "pages/{slug}/{page}", r -> {

@@ -157,14 +157,6 @@ public class ChatTest {
         assertTrue("the text reads", ColorUtils.calculateContrast(input.getCurrentTextColor(), behind) > 4.5);
     }
 
-    static Intent started(Activity from, Class<?> screen) {
-        shadowOf(Looper.getMainLooper()).idle();
-        for (Intent next; (next = shadowOf(from).getNextStartedActivity()) != null; ) {
-            if (next.getComponent().getClassName().equals(screen.getName())) return next;
-        }
-        throw new AssertionError(screen.getSimpleName() + " was not started");
-    }
-
     /** The conversation with bob, opened from his profile's chat button. */
     static DirectMessagingActivity chatFromProfile(String userId) throws InterruptedException {
         Activity profile = Robolectric.buildActivity(UserActivity.class,
@@ -172,7 +164,7 @@ public class ChatTest {
         TestBackend.await("the profile", 20, () -> ((TextView) profile.findViewById(R.id.view_user_header_name)).getText().length() > 0);
         TestBackend.tap(profile.findViewById(R.id.view_user_header_chat_button));
         DirectMessagingActivity chat = Robolectric.buildActivity(DirectMessagingActivity.class,
-                started(profile, DirectMessagingActivity.class)).setup().get();
+                TestBackend.started(profile, DirectMessagingActivity.class)).setup().get();
         TestBackend.await("the conversation", 20, () -> ((TextView) chat.findViewById(R.id.activity_direct_messaging_title))
                 .getText().length() > 0);
         return chat;
@@ -289,7 +281,7 @@ public class ChatTest {
 
         Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         TestBackend.await("the main screen", 20, () -> shadowOf(splash).peekNextStartedActivity() != null);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, started(splash, MainActivity.class)).setup().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, TestBackend.started(splash, MainActivity.class)).setup().get();
         ConversationsFragment fragment = (ConversationsFragment) main.getSupportFragmentManager()
                 .findFragmentById(R.id.activity_main_dms_container);
         RecyclerView list = ((ZeroStateLayout) fragment.getView().findViewById(R.id.fragment_conversations_zero_state_layout)).getRecyclerView();
@@ -309,7 +301,7 @@ public class ChatTest {
         }
         TestBackend.tap(peteRow);
         DirectMessagingActivity chat = Robolectric.buildActivity(DirectMessagingActivity.class,
-                started(main, DirectMessagingActivity.class)).setup().get();
+                TestBackend.started(main, DirectMessagingActivity.class)).setup().get();
         GroupChatAdapter log = chatLog(chat.getWindow().getDecorView(), R.id.activity_direct_messaging_zero_state);
         TestBackend.await("pete's messages", 20, () -> find(log, "two") != null && find(log, "one") != null);
         // Opening it reads it.
@@ -366,7 +358,7 @@ public class ChatTest {
 
         TestBackend.tap(chat.findViewById(R.id.activity_direct_messaging_settings));
         Activity settings = Robolectric.buildActivity(DirectMessagingSettingsActivity.class,
-                started(chat, DirectMessagingSettingsActivity.class)).setup().get();
+                TestBackend.started(chat, DirectMessagingSettingsActivity.class)).setup().get();
         TestBackend.await("the members", 20, () -> ((android.view.ViewGroup) settings.findViewById(R.id.activity_direct_messaging_settings_users)).getChildCount() == 1);
         TestBackend.shown(settings.findViewById(R.id.view_user_direct_messaging_settings_icon));
 

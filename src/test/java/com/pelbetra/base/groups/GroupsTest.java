@@ -103,7 +103,7 @@ public class GroupsTest {
     private static void join(GroupViewActivity group, String bio, String application) throws InterruptedException {
         TestBackend.await("the group", 10, () -> !text(group, R.id.activity_group_view_group_name).isEmpty());
         TestBackend.tap(group.findViewById(R.id.view_group_bottom_bar_join_button));
-        Intent request = started(group, GroupJoinActivity.class);
+        Intent request = TestBackend.started(group, GroupJoinActivity.class);
         Activity form = Robolectric.buildActivity(GroupJoinActivity.class, request).setup().get();
         View submit = form.findViewById(R.id.fragment_group_join_submit);
         TestBackend.await("the join form", 10, () -> !text(form, R.id.fragment_group_join_header).isEmpty());
@@ -130,15 +130,6 @@ public class GroupsTest {
         GroupSettingsActivity settings = open(GroupSettingsActivity.class, IntentFactory.groupSettings(RuntimeEnvironment.getApplication(), groupId));
         TestBackend.await("the member's settings", 10, () -> toggle(settings.findViewById(R.id.activity_group_settings_profile_visible)).isChecked());
         return settings;
-    }
-
-    /** The screen of the given kind that the activity started; others (the payment wall) are passed over. */
-    private static Intent started(Activity from, Class<?> screen) {
-        shadowOf(Looper.getMainLooper()).idle();
-        for (Intent next; (next = shadowOf(from).getNextStartedActivity()) != null; ) {
-            if (next.getComponent().getClassName().equals(screen.getName())) return next;
-        }
-        throw new AssertionError(screen.getSimpleName() + " was not started");
     }
 
     private static String text(Activity activity, int id) {
@@ -284,10 +275,10 @@ public class GroupsTest {
         view.getWindow().getDecorView().draw(new Canvas(Bitmap.createBitmap(720, 1280, Bitmap.Config.ARGB_8888))); // the author line links the group in its colour
         assertEquals(View.GONE, view.findViewById(R.id.fragment_post_view_comment_bar).getVisibility());
         TestBackend.tap(restriction);
-        Activity rules = open(GroupPermissionsActivity.class, started(view, GroupPermissionsActivity.class));
+        Activity rules = open(GroupPermissionsActivity.class, TestBackend.started(view, GroupPermissionsActivity.class));
         TestBackend.await("the group's rules", 10, () -> text(rules, R.id.activity_group_permissions_name_type).equals("Potters is an open group"));
         TestBackend.tap(rules.findViewById(R.id.activity_group_permissions_group_text));
-        join(open(GroupViewActivity.class, started(rules, GroupViewActivity.class)), "I throw pots", null);
+        join(open(GroupViewActivity.class, TestBackend.started(rules, GroupViewActivity.class)), "I throw pots", null);
 
         PostViewActivity again = open(PostViewActivity.class, IntentFactory.posts(RuntimeEnvironment.getApplication(), post.id, false));
         TestBackend.await("the comment bar", 10, () -> again.findViewById(R.id.fragment_post_view_comment_bar).getVisibility() == View.VISIBLE);
