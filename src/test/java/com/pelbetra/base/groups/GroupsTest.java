@@ -11,6 +11,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -180,6 +181,8 @@ public class GroupsTest {
         assertEquals("Gardeners", text(group, R.id.activity_group_view_group_name));
         assertTrue(shows(group.findViewById(R.id.activity_group_view_tab_layout), "Chat"));
         TestBackend.await("the member list", 10, () -> shows(members(group), "gardener"));
+        ((ViewPager) group.findViewById(R.id.activity_group_view_view_pager)).setCurrentItem(2);
+        TestBackend.shown(members(group).findViewById(R.id.delegate_group_member_search_verified_icon)); // the verified filter
 
         // The opened header's Invite shares the group's invite link, which the community's site answers.
         ((SlidingUpPanelLayout) group.findViewById(R.id.activity_group_view_sliding_layout)).setPanelState(SlidingUpPanelLayout.PanelState.EXPANDED);
