@@ -115,6 +115,12 @@ public class ChatTest {
                     .getAsJsonObject("chat").get("id").getAsString();
         }
 
+        /** Joins the group; returns its chat's id. */
+        String join(String groupId) throws IOException {
+            send("POST", "api/v1/groups/" + groupId + "/join", new FormBody.Builder().build());
+            return send("GET", "api/v1/groups/" + groupId + "/chat", null).getAsJsonObject().get("id").getAsString();
+        }
+
         void say(String chatId, String body) throws IOException {
             send("POST", "api/v1/chats/" + chatId + "/chat_messages",
                     new FormBody.Builder().add("chat_message[body]", body).build());
@@ -180,18 +186,21 @@ public class ChatTest {
         return group;
     }
 
+    static View chatPage(GroupViewActivity group) {
+        return group.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof GroupChatFragment).findFirst().get().getView();
+    }
+
     @Test
     public void groupChatShowsHistorySendsTextAndPhotoAndHearsAnotherMember() throws Exception {
         User me = TestBackend.signIn("gina");
         Peer hank = new Peer("hank");
         String groupId = backend.addGroup("Knitters", "open", me.getId());
-        hank.send("POST", "api/v1/groups/" + groupId + "/join", new FormBody.Builder().build());
-        String chatId = hank.send("GET", "api/v1/groups/" + groupId + "/chat", null).getAsJsonObject().get("id").getAsString();
+        String chatId = hank.join(groupId);
         hank.say(chatId, "welcome");
 
         GroupViewActivity group = openGroupChat(groupId);
-        View chat = group.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof GroupChatFragment).findFirst().get().getView();
+        View chat = chatPage(group);
         GroupChatAdapter log = chatLog(chat, R.id.fragment_group_chat_zero_state_layout);
         RecyclerView rows = ((ZeroStateLayout) chat.findViewById(R.id.fragment_group_chat_zero_state_layout)).getRecyclerView();
         TestBackend.await("the chat's history", 20, () -> find(log, "welcome") != null && rows.getChildCount() > 0);
@@ -238,12 +247,10 @@ public class ChatTest {
         User me = TestBackend.signIn("ivy");
         Peer jack = new Peer("jack");
         String groupId = backend.addGroup("Gardeners", "open", me.getId());
-        jack.send("POST", "api/v1/groups/" + groupId + "/join", new FormBody.Builder().build());
-        String chatId = jack.send("GET", "api/v1/groups/" + groupId + "/chat", null).getAsJsonObject().get("id").getAsString();
+        String chatId = jack.join(groupId);
         jack.say(chatId, "buy cheap seeds");
 
-        View chat = openGroupChat(groupId).getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof GroupChatFragment).findFirst().get().getView();
+        View chat = chatPage(openGroupChat(groupId));
         GroupChatAdapter log = chatLog(chat, R.id.fragment_group_chat_zero_state_layout);
         RecyclerView rows = ((ZeroStateLayout) chat.findViewById(R.id.fragment_group_chat_zero_state_layout)).getRecyclerView();
         TestBackend.await("the message", 20, () -> find(log, "buy cheap seeds") != null && rows.getChildCount() > 0);
