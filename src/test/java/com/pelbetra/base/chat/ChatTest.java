@@ -45,12 +45,14 @@ import com.pelbetra.base.fragments.GroupChatFragment;
 import com.pelbetra.base.models.ChatMessage;
 import com.pelbetra.base.models.User;
 import com.pelbetra.base.utils.IntentFactory;
+import com.pelbetra.base.utils.realtime.PresenceClient;
 import com.pelbetra.base.views.ZeroStateLayout;
 
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -61,6 +63,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import io.reactivex.disposables.Disposable;
 import okhttp3.Credentials;
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
@@ -250,10 +253,16 @@ public class ChatTest {
         String chatId = jack.join(groupId);
         jack.say(chatId, "buy cheap seeds");
 
+        // Drawing the row asks for its author's presence; the answer redraws the row in a new holder,
+        // which closes its options, so the long press waits for it as a user waits for the screen.
+        AtomicBoolean presence = new AtomicBoolean();
+        Disposable presenceWatch = PresenceClient.stream.subscribe(userId -> presence.set(true));
         View chat = chatPage(openGroupChat(groupId));
         GroupChatAdapter log = chatLog(chat, R.id.fragment_group_chat_zero_state_layout);
         RecyclerView rows = ((ZeroStateLayout) chat.findViewById(R.id.fragment_group_chat_zero_state_layout)).getRecyclerView();
-        TestBackend.await("the message", 20, () -> find(log, "buy cheap seeds") != null && rows.getChildCount() > 0);
+        TestBackend.await("the message and its author's presence", 20,
+                () -> find(log, "buy cheap seeds") != null && rows.getChildCount() > 0 && presence.get());
+        presenceWatch.dispose();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         View spam = rows.getLayoutManager().findViewByPosition(0);
         TestBackend.shown(spam.findViewById(R.id.delegate_group_chat_received_container)).performLongClick();
