@@ -52,7 +52,6 @@ import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
-import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -63,7 +62,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import io.reactivex.disposables.Disposable;
+import io.reactivex.observers.TestObserver;
 import okhttp3.Credentials;
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
@@ -255,14 +254,13 @@ public class ChatTest {
 
         // Drawing the row asks for its author's presence; the answer redraws the row in a new holder,
         // which closes its options, so the long press waits for it as a user waits for the screen.
-        AtomicBoolean presence = new AtomicBoolean();
-        Disposable presenceWatch = PresenceClient.stream.subscribe(userId -> presence.set(true));
+        TestObserver<String> presence = PresenceClient.stream.test();
         View chat = chatPage(openGroupChat(groupId));
         GroupChatAdapter log = chatLog(chat, R.id.fragment_group_chat_zero_state_layout);
         RecyclerView rows = ((ZeroStateLayout) chat.findViewById(R.id.fragment_group_chat_zero_state_layout)).getRecyclerView();
         TestBackend.await("the message and its author's presence", 20,
-                () -> find(log, "buy cheap seeds") != null && rows.getChildCount() > 0 && presence.get());
-        presenceWatch.dispose();
+                () -> find(log, "buy cheap seeds") != null && rows.getChildCount() > 0 && presence.valueCount() > 0);
+        presence.dispose();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         View spam = rows.getLayoutManager().findViewByPosition(0);
         TestBackend.shown(spam.findViewById(R.id.delegate_group_chat_received_container)).performLongClick();
