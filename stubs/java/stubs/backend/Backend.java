@@ -814,7 +814,7 @@ public final class Backend {
             if (r.has("preuser[" + field + "]")) p.addProperty(field, r.param("preuser[" + field + "]").trim());
         }
         String icon = r.param("preuser[icon]");
-        if (!icon.isEmpty()) p.add("icon", uploadAsset(icon));
+        if (!icon.isEmpty()) p.add("icon", uploadAsset(icon, storage.find(icon)));
         if (!p.has("email") || str(p, "email").isEmpty()) throw new Failure(422, "email", "can't be blank");
         if (!str(p, "email").contains("@")) throw new Failure(422, "email", "is invalid");
         if (!free(communityId, "email", str(p, "email"), p)) throw new Failure(422, "email", "has already been taken");
@@ -1085,7 +1085,7 @@ public final class Backend {
             String stored = storage.find(url), mime = stored == null ? "" : storage.type(stored);
             video |= mime.startsWith("video/");
             attachments.add(obj("id", nextId(), "position", i, "direct_upload_url", url, "attachment_content_type", mime,
-                    "attachment", uploadAsset(url), "attachment_dimensions", stored == null ? null : storage.dimensions(stored)));
+                    "attachment", uploadAsset(url, stored), "attachment_dimensions", stored == null ? null : storage.dimensions(stored)));
         }
         for (byte[] file : r.files.values()) {
             String uploadId = nextId();
@@ -1452,9 +1452,11 @@ public final class Backend {
         return links;
     }
 
-    /** The asset of a direct upload: the key of an object that S3 keeps names it; any other value is a URL (a GIF's). */
-    private JsonObject uploadAsset(String url) {
-        String stored = storage.find(url);
+    /**
+     * The asset of a direct upload: the key of an object that S3 keeps names it (stored, as the
+     * storage found it); any other value (stored null) is a URL (a GIF's).
+     */
+    private JsonObject uploadAsset(String url, String stored) {
         return asset(stored == null ? url : "http://127.0.0.1:" + port() + "/" + stored);
     }
 
