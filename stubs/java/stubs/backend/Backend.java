@@ -1190,7 +1190,9 @@ public final class Backend {
     private JsonObject addMessage(JsonObject chat, String userId, String body, String url, String type, String key) {
         JsonObject m = obj("id", nextId(), "chat_id", id(chat), "user_id", userId, "body", body,
                 "message_type", type, "created_at", now(), "idempotency_key", key);
-        m.add("media", url.isEmpty() ? new JsonObject() : obj("original", url));
+        String stored = url.isEmpty() ? null : storage.find(url);
+        m.add("media", url.isEmpty() ? new JsonObject() : uploadAsset(url, stored));
+        if (stored != null) m.addProperty("media_dimensions", storage.dimensions(stored));
         JsonArray mentioned = new JsonArray();
         java.util.regex.Matcher at = java.util.regex.Pattern.compile("@(\\w+)").matcher(body);
         while (at.find()) {

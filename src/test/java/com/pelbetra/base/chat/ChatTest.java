@@ -17,6 +17,7 @@ import android.graphics.drawable.LayerDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.design.widget.AppBarLayout;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.graphics.ColorUtils;
 import android.support.v4.view.ViewPager;
@@ -25,6 +26,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.MimeTypeMap;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.gson.JsonElement;
@@ -46,12 +48,18 @@ import com.pelbetra.base.models.ChatMessage;
 import com.pelbetra.base.models.User;
 import com.pelbetra.base.utils.IntentFactory;
 import com.pelbetra.base.utils.realtime.PresenceClient;
+import com.pelbetra.base.views.CommentBarView;
 import com.pelbetra.base.views.ZeroStateLayout;
 
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.IOException;
-import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
+
+import javax.imageio.ImageIO;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -165,6 +173,28 @@ public class ChatTest {
         assertTrue("the text reads", ColorUtils.calculateContrast(input.getCurrentTextColor(), behind) > 4.5);
     }
 
+    /** A 400x300 PNG, as a camera or the gallery hands one over. */
+    static byte[] picture() throws IOException {
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(new BufferedImage(400, 300, BufferedImage.TYPE_INT_RGB), "png", png);
+        return png.toByteArray();
+    }
+
+    /** Waits for the log's photo to be drawn in its row, its spinner gone, inside the screen. */
+    static void photoDrawn(RecyclerView rows, GroupChatAdapter log) throws InterruptedException {
+        TestBackend.await("the photo drawn", 20, () -> {
+            for (int i = 0; i < log.getItemCount(); i++) {
+                View row = "image".equals(log.getItem(i).getType()) ? rows.getLayoutManager().findViewByPosition(i) : null;
+                if (row != null && ((ImageView) row.findViewById(R.id.view_chat_media_image)).getDrawable() != null
+                        && !row.findViewById(R.id.view_chat_media_spinner).isShown()) {
+                    TestBackend.shown(row.findViewById(R.id.view_chat_media_image));
+                    return true;
+                }
+            }
+            return false;
+        });
+    }
+
     /** The conversation with bob, opened from his profile's chat button. */
     static DirectMessagingActivity chatFromProfile(String userId) throws InterruptedException {
         Activity profile = Robolectric.buildActivity(UserActivity.class,
@@ -199,6 +229,7 @@ public class ChatTest {
         Peer hank = new Peer("hank");
         String groupId = backend.addGroup("Knitters", "open", me.getId());
         String chatId = hank.join(groupId);
+        hank.send("POST", "api/v1/chats/" + chatId + "/chat_messages/introduction", new FormBody.Builder().build());
         hank.say(chatId, "welcome");
 
         GroupViewActivity group = openGroupChat(groupId);
@@ -207,6 +238,18 @@ public class ChatTest {
         RecyclerView rows = ((ZeroStateLayout) chat.findViewById(R.id.fragment_group_chat_zero_state_layout)).getRecyclerView();
         TestBackend.await("the chat's history", 20, () -> find(log, "welcome") != null && rows.getChildCount() > 0);
         TestBackend.shown(rows.getChildAt(0)); // under the name bar, not below an empty header
+        // hank's introduction: his avatar opens his profile.
+        TestBackend.await("hank's introduction", 20, () -> rows.getChildCount() > 1);
+        TestBackend.tap(rows.getLayoutManager().findViewByPosition(1).findViewById(R.id.delegate_group_chat_intro_user_icon));
+        assertEquals(hank.id, TestBackend.started(group, UserActivity.class).getStringExtra(UserActivity.EXTRA_USER_ID));
+        // With the header collapsed, the pill over the chat brings it back.
+        AppBarLayout header = group.findViewById(R.id.activity_group_view_appbar_layout);
+        header.setExpanded(false, false);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue("collapsed", header.getTop() < 0);
+        TestBackend.tap(group.findViewById(R.id.view_chat_pill_container));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(0, header.getTop());
 
         View bar = group.findViewById(R.id.view_group_bottom_bar_comment_bar);
         readable(bar);
@@ -219,8 +262,9 @@ public class ChatTest {
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Robolectric.setupContentProvider(CreatePostTest.GalleryProvider.class, "gallery");
         Uri photo = Uri.parse("content://gallery/yarn.png");
+        byte[] yarn = picture();
         shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerInputStreamSupplier(photo,
-                () -> new ByteArrayInputStream("yarn photo".getBytes(StandardCharsets.UTF_8)));
+                () -> new ByteArrayInputStream(yarn));
         TestBackend.tap(bar.findViewById(R.id.view_comment_bar_btn_toggle));
         shadowOf(Looper.getMainLooper()).idle(); // ButterKnife takes one click a frame
         TestBackend.tap(bar.findViewById(R.id.view_comment_bar_btn_gallery));
@@ -233,15 +277,12 @@ public class ChatTest {
         shadowOf(group).receiveResult(picker, Activity.RESULT_OK, result);
         TestBackend.await("the photo in the bar", 20, () -> bar.findViewById(R.id.view_comment_bar_media_image).getVisibility() == View.VISIBLE);
         TestBackend.tap(bar.findViewById(R.id.view_comment_bar_btn_post));
-        TestBackend.await("my photo", 20, () -> {
-            for (int i = 0; i < log.getItemCount(); i++) if ("image".equals(log.getItem(i).getType())) return true;
-            return false;
-        });
+        photoDrawn(rows, log);
 
         hank.say(chatId, "nice yarn");
         TestBackend.await("hank's message while the chat is open", 20, () -> find(log, "nice yarn") != null);
         assertEquals("hank", find(log, "nice yarn").getUser().getUsername());
-        assertEquals(4, hank.send("GET", "api/v1/chats/" + chatId + "/chat_messages", null).getAsJsonArray().size());
+        assertEquals(5, hank.send("GET", "api/v1/chats/" + chatId + "/chat_messages", null).getAsJsonArray().size());
     }
 
     @Test
@@ -361,6 +402,13 @@ public class ChatTest {
         assertTrue("the row slides under the finger",
                 row.findViewById(R.id.delegate_group_chat_received_container).getTranslationX() < 0);
         rows.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x - 200, y, 0));
+
+        // A photo, as the camera hands it to the bar.
+        File photo = new File(chat.getCacheDir(), "photo.png");
+        Files.write(photo.toPath(), picture());
+        ((CommentBarView) chat.findViewById(R.id.activity_direct_messaging_comment_bar)).setMedia(photo, CommentBarView.FileType.IMAGE);
+        TestBackend.tap(chat.findViewById(R.id.view_comment_bar_btn_post));
+        photoDrawn(rows, log);
     }
 
     @Test

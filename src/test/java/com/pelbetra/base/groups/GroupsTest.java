@@ -205,11 +205,12 @@ public class GroupsTest {
         Activity sheet = Robolectric.buildActivity(UserPickerSheetActivity.class,
                 IntentFactory.chatPicker(RuntimeEnvironment.getApplication())).setup().get();
         ((TextView) sheet.findViewById(R.id.activity_user_picker_sheet_search)).setText("pick");
-        View list = sheet.findViewById(R.id.activity_user_picker_sheet_recycler);
+        RecyclerView list = sheet.findViewById(R.id.activity_user_picker_sheet_recycler);
         TestBackend.await("the users found", 10, () -> shows(list, "picked"));
         assertFalse("the signed-in user is not offered", shows(list, "picker"));
 
-        TestBackend.tap(find(list, "picked"));
+        // A tap on the member's avatar picks them.
+        TestBackend.tap(list.findContainingItemView(find(list, "picked")).findViewById(R.id.view_user_picker_sheet_icon));
         TestBackend.tap(sheet.findViewById(R.id.activity_user_picker_sheet_done));
 
         assertEquals(Collections.singletonList(pickedId), shadowOf(sheet).getResultIntent()
