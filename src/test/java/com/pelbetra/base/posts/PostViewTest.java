@@ -19,6 +19,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageButton;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -45,6 +46,7 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.function.Supplier;
 
@@ -133,9 +135,19 @@ public class PostViewTest {
         Post post = post(me, null, "A post to read");
         post(me, post.id, "First comment");
         post(me, post.id, "Yarn: https://example.com/yarn");
+        Post longPost = post(me, null, String.join(" ", Collections.nCopies(60, "word")));
+        TestBackend.app().postService().updatePost(longPost.id, null, null, true).blockingFirst();
 
         MainActivity main = start(MainActivity.class, IntentFactory.main(RuntimeEnvironment.getApplication()));
         TestBackend.await("the post in the feed", 10, () -> shows(main.getWindow().getDecorView(), "A post to read"));
+        // The long post, newest, is featured: its badge says so; under its clipped body, Read more opens it.
+        View card = ((ZeroStateLayout) main.findViewById(R.id.fragment_feed_zero_state_layout)).getRecyclerView().getChildAt(0);
+        assertNotNull("the badge shows its star", ((ImageView) TestBackend.shown(card.findViewById(R.id.featured_image))).getDrawable());
+        TestBackend.tap(card.findViewById(R.id.featured_tag));
+        TestBackend.shown(find(card, main.getString(R.string.toast_featured)));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        TestBackend.tap(find(card, main.getString(R.string.view_post_text_clipped)));
+        assertEquals(longPost.id, TestBackend.started(main, PostViewActivity.class).getStringExtra(PostViewActivity.EXTRA_POST_ID));
         TestBackend.tap(find(main.getWindow().getDecorView(), "A post to read"));
         PostViewActivity activity = start(PostViewActivity.class, shadowOf(main).getNextStartedActivity());
         RecyclerView list = activity.findViewById(R.id.fragment_post_view_recycler);
