@@ -330,6 +330,9 @@ public class PostViewTest {
         PostViewActivity activity = open(album);
         RecyclerView list = activity.findViewById(R.id.fragment_post_view_recycler);
         TestBackend.await("the album", 10, () -> shows(list, "Album"));
+        TextView count = TestBackend.shown(list.getChildAt(0).findViewById(R.id.view_multi_media_icon_text));
+        assertEquals("2", count.getText().toString());
+        assertTrue("a badge, not a full-width bar", count.getWidth() < list.getWidth() / 4);
         ImageButton fullscreenButton = list.getChildAt(0).findViewById(R.id.exo_fullscreen);
         assertNotNull("the full-screen button shows an image", fullscreenButton.getDrawable());
         TestBackend.tap(fullscreenButton);
