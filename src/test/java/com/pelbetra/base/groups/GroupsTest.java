@@ -283,6 +283,8 @@ public class GroupsTest {
         TestBackend.await("the group's rules", 10, () -> text(rules, R.id.activity_group_permissions_name_type).equals("Potters is an open group"));
         TestBackend.tap(rules.findViewById(R.id.activity_group_permissions_group_text));
         join(open(GroupViewActivity.class, TestBackend.started(rules, GroupViewActivity.class)), "I throw pots", null);
+        TestBackend.tap(rules.findViewById(R.id.activity_group_permissions_back));
+        assertTrue("the back control closes the rules", rules.isFinishing());
 
         PostViewActivity again = open(PostViewActivity.class, IntentFactory.posts(RuntimeEnvironment.getApplication(), post.id, false));
         TestBackend.await("the comment bar", 10, () -> again.findViewById(R.id.fragment_post_view_comment_bar).getVisibility() == View.VISIBLE);
