@@ -21,6 +21,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.ogaclejapan.smarttablayout.SmartTabLayout;
 import com.pelbetra.base.R;
 import com.pelbetra.base.TestBackend;
 import com.pelbetra.base.activities.BrowserActivity;
@@ -165,6 +166,7 @@ public class MainScreenTest {
     @Test
     public void discoverListsNewPostsAndTheirHashtags() throws Exception {
         User me = TestBackend.signIn("explorer");
+        String walker = backend.addUser("walker", "walker@example.com", "password1");
         post(me, "first walk #hiking");
         post(me, "second walk #hiking #maps");
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -181,6 +183,23 @@ public class MainScreenTest {
         // The hashtag cards show the tags.
         TestBackend.await("the main screen", 10, () -> list.findViewHolderForAdapterPosition(2) != null);
         assertTrue(tags.contains(((TextView) list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.title)).getText().toString()));
+
+        // Trending holds the member cards: one shows the member's avatar and cover, and its button follows them.
+        TestBackend.tap(((SmartTabLayout) activity.findViewById(R.id.fragment_discover_host_tab_layout)).getTabAt(2));
+        RecyclerView trending = ((ZeroStateLayout) waitForSection(activity, "trending").getView().findViewById(R.id.fragment_discover_content_zero_state_layout)).getRecyclerView();
+        int[] at = {-1};
+        TestBackend.await("the member card", 10, () -> {
+            for (int i = 0; i < trending.getAdapter().getItemCount(); i++) {
+                Model m = item(trending, i, Model.class);
+                if (m instanceof User && ((User) m).getId().equals(walker)) at[0] = i;
+            }
+            return at[0] >= 0 && trending.findViewHolderForAdapterPosition(at[0]) != null;
+        });
+        View card = trending.findViewHolderForAdapterPosition(at[0]).itemView;
+        TestBackend.shown(card.findViewById(R.id.delegate_half_user_icon));
+        TestBackend.shown(card.findViewById(R.id.delegate_half_user_cover_image));
+        TestBackend.tap(card.findViewById(R.id.delegate_half_user_follow_button));
+        TestBackend.await("the follow", 10, () -> TestBackend.app().usersService().user(walker).blockingFirst().isFollowing());
     }
 
     @Test
