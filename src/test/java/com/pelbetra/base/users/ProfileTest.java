@@ -46,6 +46,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
@@ -67,6 +68,7 @@ public class ProfileTest {
     public static void startBackend() throws IOException {
         backend = TestBackend.start();
         backend.addCustomField("team", "Team", "string", "profile", "{\"length\": {\"minimum\": 3}}");
+        backend.addCustomField("badge", "Badge", "string", "user", "{\"edit\": {\"allow\": false}}");
     }
 
     @AfterClass
@@ -164,7 +166,13 @@ public class ProfileTest {
         TestBackend.tap(profile.findViewById(R.id.view_user_header_edit_button));
         EditProfileActivity edit = open(EditProfileActivity.class, started(EditProfileActivity.class));
         View save = edit.findViewById(R.id.activity_edit_profile_save);
-        TestBackend.await("the loaded profile", 10, () -> ((ViewGroup) edit.findViewById(R.id.activity_edit_profile_fields_container)).getChildCount() == 1);
+        ViewGroup fields = edit.findViewById(R.id.activity_edit_profile_fields_container);
+        TestBackend.await("the loaded profile", 10, () -> fields.getChildCount() == 2);
+        // The badge, hidden from the profile and locked once set, shows both marks; each tells what it means.
+        TestBackend.tap(fields.getChildAt(1).findViewById(R.id.view_custom_field_editable));
+        assertEquals(app().getString(R.string.custom_fields_locked), ShadowToast.getTextOfLatestToast());
+        TestBackend.tap(fields.getChildAt(1).findViewById(R.id.view_custom_field_visible));
+        assertEquals(app().getString(R.string.custom_fields_hidden), ShadowToast.getTextOfLatestToast());
 
         // A picture picked from the gallery becomes the icon.
         shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("jpg", "image/jpeg"); // as a device knows it
