@@ -34,6 +34,7 @@ import com.pelbetra.base.activities.UserActivity;
 import com.pelbetra.base.models.UploadData;
 import com.pelbetra.base.models.User;
 import com.pelbetra.base.utils.IntentFactory;
+import com.pelbetra.base.views.HoneyDialogModal;
 import com.pelbetra.base.views.ZeroStateLayout;
 
 import org.junit.After;
@@ -190,6 +191,18 @@ public class ProfileTest {
         TestBackend.await("the field's message", 10, () -> validations.getText().toString().contains("3") && !save.isEnabled());
 
         team.setText("Red team");
+        ((EditText) edit.findViewById(R.id.activity_edit_profile_name)).setText("Wendy Writer");
+        TestBackend.await("a valid form", 10, save::isEnabled);
+        // The community's fields changed meanwhile: the save is refused, and the dialog's Reload loads the form again.
+        backend.setCommunity("{\"custom_fields_version\": \"2\"}");
+        TestBackend.tap(save);
+        TestBackend.await("the fields-changed dialog", 10, () -> ShadowDialog.getLatestDialog() instanceof HoneyDialogModal && ShadowDialog.getLatestDialog().isShowing());
+        Dialog changed = ShadowDialog.getLatestDialog();
+        TestBackend.shown(changed.findViewById(R.id.view_honey_dialog_container));
+        View oldTeamField = fields.getChildAt(0);
+        TestBackend.tap(changed.findViewById(R.id.view_honey_dialog_button_positive));
+        TestBackend.await("the reloaded form", 10, () -> !changed.isShowing() && fields.getChildCount() == 2 && fields.getChildAt(0) != oldTeamField);
+        ((EditText) fields.getChildAt(0).findViewById(R.id.view_custom_field_input)).setText("Red team");
         ((EditText) edit.findViewById(R.id.activity_edit_profile_name)).setText("Wendy Writer");
         TestBackend.await("a valid form", 10, save::isEnabled);
         TestBackend.tap(save);
