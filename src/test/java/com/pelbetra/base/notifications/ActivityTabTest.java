@@ -15,11 +15,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.ogaclejapan.smarttablayout.SmartTabLayout;
 import com.pelbetra.base.R;
 import com.pelbetra.base.TestBackend;
 import com.pelbetra.base.activities.MainActivity;
 import com.pelbetra.base.activities.PostViewActivity;
 import com.pelbetra.base.activities.SplashActivity;
+import com.pelbetra.base.activities.UserActivity;
 import com.pelbetra.base.fragments.ActivityFragment;
 import com.pelbetra.base.fragments.UserActivityFragment;
 import com.pelbetra.base.models.Post;
@@ -169,5 +171,15 @@ public class ActivityTabTest {
                 .findViewById(R.id.fragment_user_activity_zero_state_layout).findViewById(R.id.view_zero_state_recycler);
         TestBackend.await("carol's like and follow", 10, () -> find(list, "started following dave") != null
                 && find(list, "liked this") != null && find(list, "Morning run") != null);
+
+        // The follow shows dave's card with his avatar, on the Activity tab; a tap on the card opens his profile.
+        TestBackend.tap(((SmartTabLayout) main.findViewById(R.id.fragment_user_tab_layout)).getTabAt(2));
+        View follow = (View) find(list, "started following dave").getParent();
+        TestBackend.shown(follow.findViewById(R.id.view_user_activity_follow_icon));
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        TestBackend.tap(follow.findViewById(R.id.delegate_user_activity_follow_view));
+        Intent opened = next();
+        assertEquals(UserActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(daveId, opened.getStringExtra("extra_user_id"));
     }
 }
