@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -126,6 +127,11 @@ public class SearchTest {
         RecyclerView groups = results(page(search, SearchActivity.Tab.GROUP));
         TestBackend.await("the group", 10, () -> groups.getChildCount() == 1);
         assertEquals("Sunset Club", firstText(groups, R.id.adapter_search_group_view_name));
+        // A group without an icon shows its initials in white on its colour.
+        TestBackend.shown(groups.getChildAt(0).findViewById(R.id.adapter_search_group_view_icon_container));
+        TextView initials = TestBackend.shown(groups.getChildAt(0).findViewById(R.id.adapter_search_group_view_initials));
+        assertEquals("Su", initials.getText().toString());
+        assertEquals(Color.WHITE, initials.getCurrentTextColor());
 
         ((EditText) search.findViewById(R.id.activity_search_input)).setText("nowhere");
         TextView empty = page(search, SearchActivity.Tab.GROUP).findViewById(R.id.view_zero_state_text);
