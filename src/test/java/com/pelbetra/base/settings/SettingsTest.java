@@ -80,6 +80,7 @@ public class SettingsTest {
         TestBackend.signIn("hana");
         SettingsActivity activity = settings();
         assertEquals("hana@example.com", ((TextView) activity.findViewById(R.id.fragment_settings_input_email)).getText().toString());
+        TestBackend.shown(activity.findViewById(R.id.fragment_settings_user_icon));
 
         started();
         TestBackend.tap(activity.findViewById(R.id.fragment_settings_input_notifications));
