@@ -137,8 +137,8 @@ public class LiveStreamTest {
         Activity activity = start(FullscreenLiveActivity.class, shadowOf(postScreen).getNextStartedActivity());
         View badge = activity.findViewById(R.id.activity_fullscreen_live_badge);
         View processing = activity.findViewById(R.id.activity_fullscreen_live_processing);
-        TestBackend.await("the live badge", 20, () -> badge.getVisibility() == View.VISIBLE);
-        assertEquals(View.GONE, processing.getVisibility());
+        // Both show until the post is loaded; a streaming post keeps the badge and hides the processing note.
+        TestBackend.await("the live badge", 20, () -> badge.getVisibility() == View.VISIBLE && processing.getVisibility() == View.GONE);
 
         // The broadcaster ends the stream; the post's push tells the viewer.
         try (Response ended = new OkHttpClient().newCall(new Request.Builder()
