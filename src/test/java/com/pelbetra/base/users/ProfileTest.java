@@ -1,6 +1,7 @@
 package com.pelbetra.base.users;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -197,8 +198,14 @@ public class ProfileTest {
         backend.setCommunity("{\"custom_fields_version\": \"2\"}");
         TestBackend.tap(save);
         TestBackend.await("the fields-changed dialog", 10, () -> ShadowDialog.getLatestDialog() instanceof HoneyDialogModal && ShadowDialog.getLatestDialog().isShowing());
+        Dialog first = ShadowDialog.getLatestDialog();
+        TestBackend.shown(first.findViewById(R.id.view_honey_dialog_container));
+        // A tap outside the card closes it; the next save asks again.
+        TestBackend.tap(first.findViewById(R.id.view_honey_dialog_bg));
+        assertFalse(first.isShowing());
+        TestBackend.tap(save);
+        TestBackend.await("the dialog again", 10, () -> ShadowDialog.getLatestDialog() != first && ShadowDialog.getLatestDialog().isShowing());
         Dialog changed = ShadowDialog.getLatestDialog();
-        TestBackend.shown(changed.findViewById(R.id.view_honey_dialog_container));
         View oldTeamField = fields.getChildAt(0);
         TestBackend.tap(changed.findViewById(R.id.view_honey_dialog_button_positive));
         TestBackend.await("the reloaded form", 10, () -> !changed.isShowing() && fields.getChildCount() == 2 && fields.getChildAt(0) != oldTeamField);
