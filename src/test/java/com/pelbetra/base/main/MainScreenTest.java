@@ -187,15 +187,8 @@ public class MainScreenTest {
         // Trending holds the member cards: one shows the member's avatar and cover, and its button follows them.
         TestBackend.tap(((SmartTabLayout) activity.findViewById(R.id.fragment_discover_host_tab_layout)).getTabAt(2));
         RecyclerView trending = ((ZeroStateLayout) waitForSection(activity, "trending").getView().findViewById(R.id.fragment_discover_content_zero_state_layout)).getRecyclerView();
-        int[] at = {-1};
-        TestBackend.await("the member card", 10, () -> {
-            for (int i = 0; i < trending.getAdapter().getItemCount(); i++) {
-                Model m = item(trending, i, Model.class);
-                if (m instanceof User && ((User) m).getId().equals(walker)) at[0] = i;
-            }
-            return at[0] >= 0 && trending.findViewHolderForAdapterPosition(at[0]) != null;
-        });
-        View card = trending.findViewHolderForAdapterPosition(at[0]).itemView;
+        TestBackend.await("the member card", 10, () -> findText(trending, "walker") != null);
+        View card = trending.findContainingItemView(findText(trending, "walker"));
         TestBackend.shown(card.findViewById(R.id.delegate_half_user_icon));
         TestBackend.shown(card.findViewById(R.id.delegate_half_user_cover_image));
         TestBackend.tap(card.findViewById(R.id.delegate_half_user_follow_button));
