@@ -1085,7 +1085,7 @@ public final class Backend {
             String stored = storage.find(url), mime = stored == null ? "" : storage.type(stored);
             video |= mime.startsWith("video/");
             attachments.add(obj("id", nextId(), "position", i, "direct_upload_url", url, "attachment_content_type", mime,
-                    "attachment", uploadAsset(url, stored), "attachment_dimensions", stored == null ? null : storage.dimensions(stored)));
+                    "attachment", uploadAsset(url, stored), "attachment_dimensions", storage.dimensions(stored)));
         }
         for (byte[] file : r.files.values()) {
             String uploadId = nextId();
@@ -1192,7 +1192,7 @@ public final class Backend {
                 "message_type", type, "created_at", now(), "idempotency_key", key);
         String stored = url.isEmpty() ? null : storage.find(url);
         m.add("media", url.isEmpty() ? new JsonObject() : uploadAsset(url, stored));
-        if (stored != null) m.addProperty("media_dimensions", storage.dimensions(stored));
+        m.addProperty("media_dimensions", storage.dimensions(stored));
         JsonArray mentioned = new JsonArray();
         java.util.regex.Matcher at = java.util.regex.Pattern.compile("@(\\w+)").matcher(body);
         while (at.find()) {

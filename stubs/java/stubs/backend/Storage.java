@@ -83,8 +83,9 @@ final class Storage {
         return null;
     }
 
+    /** The "WxH" of the picture kept under the name; null for no name (an upload that S3 does not keep). */
     String dimensions(String name) {
-        return Backend.dimensions(objects.get(name));
+        return name == null ? null : Backend.dimensions(objects.get(name));
     }
 
     String type(String name) {
