@@ -247,6 +247,10 @@ public final class Backend {
         });
         route("PUT", "api/v1/preusers/{id}/custom_fields", r -> {
             JsonObject p = preuser(r);
+            // The form's custom_fields_version comes as the slug, as a member's comes to updateMe.
+            if (!r.param("slug").isEmpty() && !r.param("slug").equals(str(communities.get(r.communityId), "custom_fields_version"))) {
+                throw new Failure(412, "custom_fields_version", "is outdated");
+            }
             JsonObject fields = p.has("custom_fields") ? p.getAsJsonObject("custom_fields") : new JsonObject();
             for (Map.Entry<String, String> e : r.form.entrySet()) {
                 // Each answer comes as preuser[store key], a list's as preuser[store key][n].
@@ -1083,9 +1087,12 @@ public final class Backend {
         for (int i = 0; r.has("post[attachments_attributes][" + i + "][direct_upload_url]"); i++) {
             String url = r.param("post[attachments_attributes][" + i + "][direct_upload_url]");
             String stored = storage.find(url), mime = stored == null ? "" : storage.type(stored);
+            // A GIF from the search is fetched from its URL, as an upload is read from S3.
+            byte[] gif = stored == null ? gifs.find(url, "http://127.0.0.1:" + port()) : null;
             video |= mime.startsWith("video/");
-            attachments.add(obj("id", nextId(), "position", i, "direct_upload_url", url, "attachment_content_type", mime,
-                    "attachment", uploadAsset(url, stored), "attachment_dimensions", storage.dimensions(stored)));
+            attachments.add(obj("id", nextId(), "position", i, "direct_upload_url", url,
+                    "attachment_content_type", gif == null ? mime : "image/gif", "attachment", uploadAsset(url, stored),
+                    "attachment_dimensions", gif == null ? storage.dimensions(stored) : dimensions(gif)));
         }
         for (byte[] file : r.files.values()) {
             String uploadId = nextId();

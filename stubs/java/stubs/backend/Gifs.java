@@ -68,8 +68,14 @@ final class Gifs {
     }
 
     byte[] file(Backend.Req r) throws Backend.Failure {
-        String id = r.path("name").replaceAll("\\.gif$", "");
-        if (!id.matches("\\d+") || Integer.parseInt(id) >= files.size()) throw new Backend.Failure(404, "error", "Not found");
-        return files.get(Integer.parseInt(id));
+        byte[] gif = find("/gifs/" + r.path("name"), "");
+        if (gif == null) throw new Backend.Failure(404, "error", "Not found");
+        return gif;
+    }
+
+    /** The GIF that page gave under the URL (base + "/gifs/N.gif"), or null for any other URL. */
+    byte[] find(String url, String base) {
+        String id = url.startsWith(base + "/gifs/") ? url.substring(base.length() + 6).replaceAll("\\.gif$", "") : "";
+        return id.matches("\\d+") && Integer.parseInt(id) < files.size() ? files.get(Integer.parseInt(id)) : null;
     }
 }

@@ -303,7 +303,7 @@ public class CreatePostTest {
 
     @Test
     public void gifFoundBySearchIsAddedToACommentAndPublished() throws Exception {
-        byte[] gif = Base64.getDecoder().decode("R0lGODlhAQABAIAAAP///wAAACH5BAEAAAAALAAAAAABAAEAAAICRAEAOw==");
+        byte[] gif = Base64.getDecoder().decode("R0lGODlhKAAeAPAAANgbYNgbYCwAAAAAKAAeAEAIOgABCBxIsKDBgwgTKlzIsKHDhxAjSpxIsaLFixgzatzIsaPHjyBDihxJsqTJkyhTqlzJsqXLlzAxBgQAOw=="); // 40x30, pink
         backend.addGif("happy dance", gif);
         backend.addGif("sleepy cat", gif);
         User me = TestBackend.signIn("gifter");
@@ -337,6 +337,12 @@ public class CreatePostTest {
         Post comment = TestBackend.app().postService().comments(post.id, false, null, null).blockingFirst().get(0);
         assertEquals("Like this", comment.body);
         assertArrayEquals(gif, fetch(comment.getFirstAttachment().getAttachment().getOriginal()));
+        // The comment shows the GIF in a box of the GIF's own shape.
+        RecyclerView list = activity.findViewById(R.id.fragment_post_view_recycler);
+        TestBackend.await("the GIF drawn in the comment", 10, () -> list.findViewById(R.id.view_post_image_image_view) != null
+                && ((ImageView) list.findViewById(R.id.view_post_image_image_view)).getDrawable() != null);
+        ImageView picture = TestBackend.shown(list.findViewById(R.id.view_post_image_image_view));
+        assertEquals(picture.getHeight() * 4 / 3, picture.getWidth());
     }
 
     @Test

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -58,6 +59,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import stubs.backend.Backend;
 
@@ -164,6 +166,7 @@ public class MainScreenTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the cover's pixels are drawn
     public void discoverListsNewPostsAndTheirHashtags() throws Exception {
         User me = TestBackend.signIn("explorer");
         String walker = backend.addUser("walker", "walker@example.com", "password1");
@@ -190,7 +193,11 @@ public class MainScreenTest {
         TestBackend.await("the member card", 10, () -> findText(trending, "walker") != null);
         View card = trending.findContainingItemView(findText(trending, "walker"));
         TestBackend.shown(card.findViewById(R.id.delegate_half_user_icon));
-        TestBackend.shown(card.findViewById(R.id.delegate_half_user_cover_image));
+        // The cover, the accent colour for a member without one, fills its band to the corners.
+        View cover = TestBackend.shown(card.findViewById(R.id.delegate_half_user_cover_image));
+        Bitmap drawn = Bitmap.createBitmap(cover.getWidth(), cover.getHeight(), Bitmap.Config.ARGB_8888);
+        cover.draw(new Canvas(drawn));
+        assertEquals("the cover's corner is drawn", 255, Color.alpha(drawn.getPixel(0, 0)));
         TestBackend.tap(card.findViewById(R.id.delegate_half_user_follow_button));
         TestBackend.await("the follow", 10, () -> TestBackend.app().usersService().user(walker).blockingFirst().isFollowing());
     }

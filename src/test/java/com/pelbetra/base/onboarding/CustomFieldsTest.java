@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.support.v4.view.ViewPager;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -23,6 +24,7 @@ import com.pelbetra.base.modals.CustomFieldsModal;
 import com.pelbetra.base.utils.IntentFactory;
 import com.pelbetra.base.utils.PaymentWallUtils;
 import com.pelbetra.base.views.CustomFieldView;
+import com.pelbetra.base.views.HoneyDialogModal;
 
 import java.io.IOException;
 import java.util.Map;
@@ -36,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubs.backend.Backend;
 
@@ -102,22 +105,38 @@ public class CustomFieldsTest {
         shadowOf(screen).receiveResult(sheet.getIntent(), shadowOf(sheet).getResultCode(), shadowOf(sheet).getResultIntent());
     }
 
-    @Test
-    public void aNewUserFillsTheRequiredFieldsBeforeTheSignUpEnds() throws Exception {
-        JoinOpenFlowActivity flow = RegistrationTest.joinByEmail();
-        JoinTest.register(backend, flow, "ines@example.com");
-        JoinTest.createProfile(flow, "ines_w");
-
+    /** Answers team and tools on the sign-up form and waits until it may be sent. */
+    private static void fillSignUpFields(Activity flow) throws InterruptedException {
         CustomFieldView team = field(flow, R.id.fragment_cf_onboarding_fields, "team");
-        assertEquals(2, ((ViewGroup) flow.findViewById(R.id.fragment_cf_onboarding_fields)).getChildCount());
-        assertEquals(flow.getString(R.string.validations_blank_string), validations(team));
-        assertFalse(JoinTest.enabled(flow, R.id.fragment_cf_onboarding_action));
         ((EditText) team.findViewById(R.id.view_custom_field_input)).setText("Weft");
         useSheet(flow, field(flow, R.id.fragment_cf_onboarding_fields, "tools"), ArrayCustomFieldSheetActivity.class, sheet -> {
             TestBackend.tap(((ViewGroup) sheet.findViewById(R.id.activity_array_custom_field_sheet_options)).getChildAt(0));
             TestBackend.tap(sheet.findViewById(R.id.activity_array_custom_field_sheet_done));
         });
         TestBackend.await("the fields valid", 20, () -> team.isValid() && JoinTest.enabled(flow, R.id.fragment_cf_onboarding_action));
+    }
+
+    @Test
+    public void aNewUserFillsTheRequiredFieldsBeforeTheSignUpEnds() throws Exception {
+        JoinOpenFlowActivity flow = RegistrationTest.joinByEmail();
+        JoinTest.register(backend, flow, "ines@example.com");
+        JoinTest.createProfile(flow, "ines_w");
+
+        ViewGroup fields = flow.findViewById(R.id.fragment_cf_onboarding_fields);
+        CustomFieldView team = field(flow, R.id.fragment_cf_onboarding_fields, "team");
+        assertEquals(2, fields.getChildCount());
+        assertEquals(flow.getString(R.string.validations_blank_string), validations(team));
+        assertFalse(JoinTest.enabled(flow, R.id.fragment_cf_onboarding_action));
+        fillSignUpFields(flow);
+        // The community's fields changed meanwhile: the save is refused, and the dialog's Reload loads the form again.
+        backend.setCommunity("{\"custom_fields_version\": \"2\"}");
+        Screens.click(flow, R.id.fragment_cf_onboarding_action);
+        TestBackend.await("the fields-changed dialog", 20, () -> ShadowDialog.getLatestDialog() instanceof HoneyDialogModal && ShadowDialog.getLatestDialog().isShowing());
+        Dialog changed = ShadowDialog.getLatestDialog();
+        TestBackend.shown(changed.findViewById(R.id.view_honey_dialog_container));
+        TestBackend.tap(changed.findViewById(R.id.view_honey_dialog_button_positive));
+        TestBackend.await("the reloaded form", 20, () -> !changed.isShowing() && fields.getChildCount() == 2 && fields.getChildAt(0) != team);
+        fillSignUpFields(flow);
         Screens.click(flow, R.id.fragment_cf_onboarding_action);
 
         ViewPager pager = flow.findViewById(R.id.activity_join_open_flow_view_pager);

@@ -8,7 +8,8 @@ import android.support.v7.widget.AppCompatImageView;
 import android.util.AttributeSet;
 
 /**
- * An image view whose content is clipped to the oval of its bounds, a circle when it is square.
+ * An image view whose content is clipped to a circle when it is square (an avatar, a ring); other
+ * shapes, such as a cover band, are drawn whole.
  */
 public class AppCompatRoundedImageView extends AppCompatImageView {
 
@@ -30,7 +31,11 @@ public class AppCompatRoundedImageView extends AppCompatImageView {
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
         clip.reset();
-        clip.addOval(new RectF(0, 0, w, h), Path.Direction.CW);
+        if (w == h) {
+            clip.addOval(new RectF(0, 0, w, h), Path.Direction.CW);
+        } else {
+            clip.addRect(new RectF(0, 0, w, h), Path.Direction.CW);
+        }
     }
 
     @Override
