@@ -194,7 +194,7 @@ class ViewWrapper
     {
         // Top below the screen edge: display 1920, top 1500, height 600 gives 420/600 = 70%,
         // visible. Top above it: height 600, top -400 gives 200/600 ≈ 33%, not visible.
-        int amountInDisplay = position[1] > 0 ? Math.abs(position[1] - displayHeight) : view.getHeight() - Math.abs(position[1]);
+        int amountInDisplay = position[1] > 0 ? displayHeight - position[1] : view.getHeight() - Math.abs(position[1]);
         // Double division, so a zero height gives Infinity or NaN instead of throwing.
         double visiblePercent = amountInDisplay / (double) view.getHeight();
 
