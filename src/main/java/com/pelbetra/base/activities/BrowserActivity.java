@@ -173,7 +173,7 @@ public class BrowserActivity extends InjectedActivity<BrowserContract.Presenter>
   }
 
   @Override public void share(String url, String title) {
-    ShareCompat.IntentBuilder.from(this).setSubject(url).setText(title).setType("text/plain").startChooser();
+    ShareCompat.IntentBuilder.from(this).setSubject(title).setText(url).setType("text/plain").startChooser();
   }
 
   @Override public void close() {
@@ -262,17 +262,15 @@ public class BrowserActivity extends InjectedActivity<BrowserContract.Presenter>
   };
 
   @Override protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-    if (resultCode == Activity.RESULT_OK) {
-      if (requestCode == REQUEST_CODE) {
-        Uri result = data.getData();
-        if (valueCallbackAPI4 != null) {
-          valueCallbackAPI4.onReceiveValue(result);
-        } else if (valueCallbackAPI5 != null) {
-          valueCallbackAPI5.onReceiveValue(new Uri[]{result});
-        }
-        valueCallbackAPI4 = null;
-        valueCallbackAPI5 = null;
+    if (requestCode == REQUEST_CODE) {
+      Uri result = resultCode == Activity.RESULT_OK && data != null ? data.getData() : null;
+      if (valueCallbackAPI4 != null) {
+        valueCallbackAPI4.onReceiveValue(result);
+      } else if (valueCallbackAPI5 != null) {
+        valueCallbackAPI5.onReceiveValue(result == null ? null : new Uri[]{result});
       }
+      valueCallbackAPI4 = null;
+      valueCallbackAPI5 = null;
     }
     super.onActivityResult(requestCode, resultCode, data);
   }
