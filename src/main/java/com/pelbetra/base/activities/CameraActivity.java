@@ -418,12 +418,12 @@ public class CameraActivity extends AppCompatActivity implements ImageCapture.On
 
         // This counts down once a second. With a 30000 ms limit, 30 s goes to the label first,
         // then ticks 0, 1, 2 show 30, 29, 28, and the stream completes when tick 30 is reached.
-        // Completion calls stopRecordingVideo. A limit under 1000 ms gives 0 s, which is never
-        // reached, so there is no auto-stop.
+        // Completion calls stopRecordingVideo. A limit under 1000 ms gives 0 s, which is treated
+        // as no limit, so there is no auto-stop.
         disposable = Observable.interval(1, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(it -> infoLabel.setText(DateUtils.formatElapsedTime(getDurationLimitSeconds() - it)))
-                .takeUntil(it -> it == getDurationLimitSeconds())
+                .takeUntil(it -> getDurationLimitSeconds() > 0 && it == getDurationLimitSeconds())
                 .subscribe(tick -> { }, exception -> { }, this::stopRecordingVideo);
     }
 
