@@ -135,14 +135,16 @@ public class DirectMessagingActivity extends InjectedActivity<DirectMessagingCon
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Any cancelled result closes the screen, including one returned from settings or a media
-        // picker. Only a RESULT_OK result goes on to processRequestCode.
+        // A cancelled result closes the screen only when it comes from the chat picker. Only a
+        // RESULT_OK result goes on to processRequestCode.
         switch (resultCode) {
             case Activity.RESULT_OK:
                 processRequestCode(requestCode, data);
                 break;
             case Activity.RESULT_CANCELED:
-                finish();
+                if (requestCode == REQUEST_PICKER) {
+                    finish();
+                }
                 break;
         }
 

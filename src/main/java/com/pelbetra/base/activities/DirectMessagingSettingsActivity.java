@@ -42,8 +42,6 @@ public class DirectMessagingSettingsActivity extends InjectedActivity<DirectMess
         ButterKnife.bind(this);
         getViewComponent().inject(this);
 
-        // The conversation closes on a cancelled result, so coming back from here answers OK.
-        setResult(RESULT_OK);
         backButton.setOnClickListener(v -> finish());
 
         addDisposable(messaging.subscribeToSubject(new BaseObserver<Boolean>() {

@@ -403,6 +403,14 @@ public class ChatTest {
                 row.findViewById(R.id.delegate_group_chat_received_container).getTranslationX() < 0);
         rows.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x - 200, y, 0));
 
+        // Backing out of the GIF picker leaves the conversation open.
+        View bar = chat.findViewById(R.id.activity_direct_messaging_comment_bar);
+        TestBackend.tap(bar.findViewById(R.id.view_comment_bar_btn_toggle));
+        shadowOf(Looper.getMainLooper()).idle(); // ButterKnife takes one click a frame
+        TestBackend.tap(bar.findViewById(R.id.view_comment_bar_btn_gif));
+        shadowOf(chat).receiveResult(shadowOf(chat).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+        assertFalse(chat.isFinishing());
+
         // A photo, as the camera hands it to the bar.
         File photo = new File(chat.getCacheDir(), "photo.png");
         Files.write(photo.toPath(), picture());
