@@ -212,9 +212,8 @@ public class FullscreenMediaActivity extends InjectedActivity implements Fullscr
         tabs.setVisibility(attachments.size() > 1 ? View.VISIBLE : View.GONE);
 
         // Give the tabs horizontal margins.
-        for (int i = 0; i < attachments.size(); i++) {
-            // Loops over attachments.size(), so a skipped attachment type would leave fewer tabs
-            // than indices.
+        for (int i = 0; i < adapter.getCount(); i++) {
+            // Loops over the adapter's pages, so a skipped attachment type gets no tab to style.
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) tabs.getTabAt(i).getLayoutParams();
             layoutParams.setMargins(10,0,10,0);
             tabs.getTabAt(i).setLayoutParams(layoutParams);
