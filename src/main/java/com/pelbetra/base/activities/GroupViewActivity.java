@@ -201,6 +201,8 @@ public class GroupViewActivity extends InjectedActivity<GroupViewContract.Presen
      */
     private boolean[] shadowStates = new boolean[TAB_COUNT];
 
+    private AppBarLayoutOnOffsetChanged offsetChangedListener;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -286,7 +288,7 @@ public class GroupViewActivity extends InjectedActivity<GroupViewContract.Presen
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (bottomBar.getCommentBar() != null) {
+        if (bottomBar != null && bottomBar.getCommentBar() != null) {
             bottomBar.getCommentBar().onViewDestroyed();
         }
     }
@@ -484,15 +486,18 @@ public class GroupViewActivity extends InjectedActivity<GroupViewContract.Presen
 
         groupInfo.setText(Html.fromHtml(stringInformation));
 
-        AppBarLayoutOnOffsetChanged onOffsetChanged = new AppBarLayoutOnOffsetChanged();
-        onOffsetChanged.getObservable().subscribe(new BaseObserver<AppBarLayoutOnOffsetChanged.Measurements>() {
-            @Override
-            public void onNext(AppBarLayoutOnOffsetChanged.Measurements measurements) {
-                listeningTabbarOffset(measurements);
-            }
-        });
+        if (offsetChangedListener == null) {
+            AppBarLayoutOnOffsetChanged onOffsetChanged = new AppBarLayoutOnOffsetChanged();
+            onOffsetChanged.getObservable().subscribe(new BaseObserver<AppBarLayoutOnOffsetChanged.Measurements>() {
+                @Override
+                public void onNext(AppBarLayoutOnOffsetChanged.Measurements measurements) {
+                    listeningTabbarOffset(measurements);
+                }
+            });
 
-        appBarLayout.addOnOffsetChangedListener(onOffsetChanged);
+            appBarLayout.addOnOffsetChangedListener(onOffsetChanged);
+            offsetChangedListener = onOffsetChanged;
+        }
     }
 
     private void setUpViewPager(Group group) {
@@ -691,6 +696,7 @@ public class GroupViewActivity extends InjectedActivity<GroupViewContract.Presen
                 if (action == null) {
                     break;
                 }
+                getIntent().removeExtra(EXTRA_ACTION);
                 switch (action) {
                     case "register":
                         if (group.getMembership() == null) {
