@@ -269,7 +269,7 @@ public class InviteFlowActivity extends LanteniaActivity implements FlowParent, 
             if (f instanceof VerificationFragment) {
 
                 // New preuser -- confirming their email
-                if ("preusers/confirmation".equals(uri.getPath())) {
+                if ("/preusers/confirmation".equals(uri.getPath())) {
                     VerificationFragment verificationFragment = ((VerificationFragment) f);
                     // Only the first matching fragment handles the link, because the method
                     // returns right after it.
@@ -283,7 +283,7 @@ public class InviteFlowActivity extends LanteniaActivity implements FlowParent, 
             if (f instanceof SlugFragment) {
 
                 // New invite link
-                if ("invite".equals(uri.getPath())) {
+                if ("/invite".equals(uri.getPath())) {
 
                     // Invite links apply only when the root community is multi; otherwise the flow
                     // closes.
