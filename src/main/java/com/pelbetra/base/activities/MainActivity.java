@@ -415,17 +415,23 @@ public class MainActivity extends InjectedActivity<MainContract.Presenter> imple
     protected void setUpDrawer() {
         drawer.addDrawerListener(this);
 
-        // User Menu
-        slideMenuFragment = SlideMenuFragment.newInstance(presenter.getCachedUser().id);
-
-        // Chat View
-        conversationsFragment = ConversationsFragment.newInstance();
-
         // Despite the name, this is the activity's own fragment manager.
         FragmentManager childFragmentManager = getSupportFragmentManager();
         FragmentTransaction transaction = childFragmentManager.beginTransaction();
-        transaction.add(R.id.activity_main_menu_container, slideMenuFragment);
-        transaction.add(R.id.activity_main_dms_container, conversationsFragment);
+
+        // User Menu
+        slideMenuFragment = (SlideMenuFragment) childFragmentManager.findFragmentById(R.id.activity_main_menu_container);
+        if (slideMenuFragment == null) {
+            slideMenuFragment = SlideMenuFragment.newInstance(presenter.getCachedUser().id);
+            transaction.add(R.id.activity_main_menu_container, slideMenuFragment);
+        }
+
+        // Chat View
+        conversationsFragment = (ConversationsFragment) childFragmentManager.findFragmentById(R.id.activity_main_dms_container);
+        if (conversationsFragment == null) {
+            conversationsFragment = ConversationsFragment.newInstance();
+            transaction.add(R.id.activity_main_dms_container, conversationsFragment);
+        }
         // Committed asynchronously; the fragments are not attached when this returns.
         transaction.commit();
     }
