@@ -127,7 +127,10 @@ public class PostBannerAdapter extends BaseDelegateAdapter<Model> {
     }
 
     public String getMinId() {
-        // Throws on an empty list; the last item may be the banner when no posts are loaded.
+        // Returns null when no posts are loaded; the banner is never used as the cursor.
+        if (items.isEmpty() || items.get(items.size() - 1) instanceof FeedBanner) {
+            return null;
+        }
         return items.get(items.size() - 1).id;
     }
 }
