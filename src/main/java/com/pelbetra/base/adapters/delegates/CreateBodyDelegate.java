@@ -85,6 +85,8 @@ public class CreateBodyDelegate extends AbstractCreateDelegate {
     @BindView(R.id.delegate_create_body_meta_remove) protected TextView metaRemove;
     @BindView(R.id.delegate_create_body_drag_icon) protected ImageView dragIcon;
 
+    private SimpleTarget<Bitmap> imageTarget;
+
     ViewHolder(View v) {
       super(v);
       ButterKnife.bind(this, v);
@@ -107,7 +109,9 @@ public class CreateBodyDelegate extends AbstractCreateDelegate {
       RequestOptions options = RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.NONE)
           .error(R.drawable.ic_error);
 
-      Glide.
+      if (imageTarget != null) Glide.with(context).clear(imageTarget);
+
+      imageTarget = Glide.
           with(context)
           .applyDefaultRequestOptions(options)
           .asBitmap()
@@ -119,6 +123,7 @@ public class CreateBodyDelegate extends AbstractCreateDelegate {
               // The resize is posted so that imageView has been measured; a width of 0 would
               // otherwise give a height of 0.
               imageView.post(() -> {
+                if (imageTarget != this) return;
 
                 int imageWidth = resource.getWidth();
                 int imageHeight = resource.getHeight();
