@@ -132,6 +132,9 @@ public class HalfUserDelegate extends AdapterDelegate<Model> {
         // Without a cover URL the community accent color fills the area, dimmed by a lighter
         // overlay than the photo case.
         if (TextUtils.isEmpty(user.coverImage())) {
+            Glide.with(context)
+                    .load((String) null)
+                    .into(userHolder.coverImage);
             Drawable colorDrawable = new ColorDrawable(community.getAccentColor());
             userHolder.coverImage.setImageDrawable(colorDrawable);
             userHolder.coverImage.setColorFilter(0x55000000);
@@ -148,7 +151,7 @@ public class HalfUserDelegate extends AdapterDelegate<Model> {
     private void setFollowBackground(AppCompatRoundedImageView followButton, User user) {
         // Assumes the button's background is a GradientDrawable; another drawable type throws
         // ClassCastException.
-        GradientDrawable followBackground = (GradientDrawable) followButton.getBackground();
+        GradientDrawable followBackground = (GradientDrawable) followButton.getBackground().mutate();
         // Followed users show the community accent color, others light gray, on both the 3px
         // stroke and the icon tint.
         int accentColor = (user.isFollowing()) ? community.getAccentColor() : Color.LTGRAY;
