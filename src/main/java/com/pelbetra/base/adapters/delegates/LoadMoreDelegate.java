@@ -44,6 +44,8 @@ public class LoadMoreDelegate extends AdapterDelegate<Post> {
     @Override
     public void onBindViewHolder(Post item, int position, RecyclerView.ViewHolder holder) {
         final ViewHolder viewHolder = (ViewHolder) holder;
+        viewHolder.loading = false;
+        viewHolder.displayState();
         // The tap does nothing when no listener was given, leaving the label visible.
         viewHolder.text.setOnClickListener(v -> {
             if (loadMoreListener != null) {
