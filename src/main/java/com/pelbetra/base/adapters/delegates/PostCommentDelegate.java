@@ -79,7 +79,7 @@ public class PostCommentDelegate extends AdapterDelegate<Post> {
                 postReplyView.setup(post, community, listener);
                 // Each comment is inserted at index 0, so the list order is reversed on screen.
                 vh.replyLayout.addView(postReplyView, 0);
-                listener.logImpression(postReplyView, item);
+                listener.logImpression(postReplyView, post);
                 if (count == MAX_INCLUDED_COMMENT_COUNT) {
                     break;
                 }
