@@ -105,10 +105,10 @@ public class ActivityTabFragment extends InjectedFragment<ActivityTabContract.Pr
   }
 
   protected void setUpViewPager() {
-    if (this.adapter != null) return;
-
-    adapter = new ViewPagerAdapter(getFragmentManager());
-    adapter.addFragment(ActivityFragment.newInstance(), getTabString(PAGE_ACTIVITIES, 0));
+    if (this.adapter == null) {
+      adapter = new ViewPagerAdapter(getChildFragmentManager());
+      adapter.addFragment(ActivityFragment.newInstance(), getTabString(PAGE_ACTIVITIES, 0));
+    }
 
     viewPager.setAdapter(adapter);
     viewPager.setOffscreenPageLimit(adapter.getCount());
