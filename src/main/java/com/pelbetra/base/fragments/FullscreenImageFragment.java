@@ -37,6 +37,8 @@ import java.util.concurrent.TimeUnit;
 import org.jetbrains.annotations.NotNull;
 import org.parceler.Parcels;
 
+import rx.Subscription;
+
 /**
  * Shows one zoomable image; it forwards touches for swipe to dismiss only while not zoomed, and
  * hides the HUD while zoomed.
@@ -53,6 +55,8 @@ public class FullscreenImageFragment extends Fragment implements View.OnTouchLis
     private MediaAsset mediaAsset;
 
     private FullscreenMediaListener listener;
+
+    private Subscription tapToZoomSubscription;
 
     // -------
     // Public
@@ -113,6 +117,18 @@ public class FullscreenImageFragment extends Fragment implements View.OnTouchLis
 
         // Reset zoom
         imgPhoto.zoomTo(1.0f, false);
+    }
+
+    @Override
+    public void onDestroyView() {
+
+        // Stop listening to double taps
+        if (tapToZoomSubscription != null) {
+            tapToZoomSubscription.unsubscribe();
+            tapToZoomSubscription = null;
+        }
+
+        super.onDestroyView();
     }
 
     // ------------------------
@@ -205,7 +221,7 @@ public class FullscreenImageFragment extends Fragment implements View.OnTouchLis
     private void setUpTapToZoom() {
 
         // Listen to double taps
-        RxView.clicks(imgPhoto)
+        tapToZoomSubscription = RxView.clicks(imgPhoto)
                 .buffer(1, TimeUnit.SECONDS, 2)
                 .filter(clicks -> clicks.size() == 2)
                 .subscribe(clicks -> imgPhoto.zoomTo(isZoomed() ? 1.0f : 2.0f, true));
