@@ -102,8 +102,11 @@ public class FullscreenVideoFragment extends Fragment implements ExoPlayerListen
         }
 
         // Configure view
+        boolean isNewPlayer = player == null;
         setUpPlayer();
-        setUpMediaSource();
+        if (isNewPlayer) {
+            setUpMediaSource();
+        }
         setUpView();
         setUpSwipeToDismiss();
         // The player must exist before the media source is prepared, because setUpMediaSource uses
@@ -111,7 +114,9 @@ public class FullscreenVideoFragment extends Fragment implements ExoPlayerListen
         setUpControls(true, R.mipmap.ic_video_contract);
 
         // Play asset
-        play(getPosition(savedInstanceState), getAutoPlay());
+        if (isNewPlayer) {
+            play(getPosition(savedInstanceState), getAutoPlay());
+        }
 
         return view;
     }
