@@ -331,7 +331,7 @@ public class GroupChatFragment extends InjectedFragment<GroupChatContract.Presen
   }
 
   private void setUpRecycler() {
-    // Built once; later calls with an adapter already present change nothing.
+    // Built once; each new recycler view is wired to the existing adapter.
     if (adapter == null && getContext() != null) {
       Community community = presenter.getCachedCommunity();
       User user = presenter.getCachedUser();
@@ -340,7 +340,8 @@ public class GroupChatFragment extends InjectedFragment<GroupChatContract.Presen
       adapter = new GroupChatAdapter(
           getContext(), community, user,
           presence, this, 3);
-
+    }
+    if (adapter != null) {
       zeroStateLayout.getRecyclerView().setAdapter(adapter);
       zeroStateLayout.getRecyclerView().setOnLoadMoreListener(this);
 
