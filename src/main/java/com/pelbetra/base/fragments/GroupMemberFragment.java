@@ -150,6 +150,7 @@ public class GroupMemberFragment extends InjectedFragment<GroupMemberContract.Pr
 
   /* Helpers */
   protected void setUpRecyclerView() {
+    setupSearch = false;
     adapter = new GroupMemberSearchAdapter(getContext(), presenter.getCachedUser(), presenter.getCachedCommunity().getAccentColor(), getGroupColor(), this, this);
     zeroStateLayout.getRecyclerView().setAdapter(adapter);
     zeroStateLayout.getRecyclerView().setOnLoadMoreListener(this);
