@@ -39,6 +39,7 @@ import com.pelbetra.base.views.KeyboardRelativeLayout;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.HashMap;
 import java.util.Locale;
@@ -384,11 +385,16 @@ public class ProfileCreationFragment extends InjectedFragment<ProfileCreationCon
                     // show the "taken" text.
                     if (value.length() > 3) {
                         // A failed lookup falls back to a new Available instead of raising an
-                        // error.
-                        valid.set(presenter.validateUsername(value)
+                        // error. The lookup runs off the main thread and its result is drawn
+                        // when it arrives.
+                        addDisposable(presenter.validateUsername(value)
                                 .onErrorReturn(throwable -> new Available())
                                 .map(available -> available.available)
-                                .blockingFirst());
+                                .firstElement()
+                                .subscribeOn(Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .subscribe(available -> onUsernameChecked(valid, value, available)));
+                        return false;
                     }
 
                     detail = getString(R.string.fragment_profile_creation_username_detail_validation);
@@ -402,6 +408,23 @@ public class ProfileCreationFragment extends InjectedFragment<ProfileCreationCon
 
             return nextValue && valid.get();
         };
+    }
+
+    private void onUsernameChecked(AtomicBoolean valid, String value, boolean available) {
+        if (!value.equals(inpUsername.getText())) {
+            return;
+        }
+        valid.set(available);
+        drawValidations(inpUsername,
+                getString(R.string.fragment_profile_creation_username_detail_validation),
+                getString(available ?
+                        R.string.fragment_profile_creation_username_detail_available :
+                        R.string.fragment_profile_creation_username_detail_taken),
+                available);
+        if (inpUsername.isEnabled()) {
+            btnAction.setEnabled(available && !TextUtils.isEmpty(inpBiography.getText()) && (hasSocial()
+                    || HoneyInputView.VALIDATOR_PASSWORD.matcher(inpPassword.getText()).find()));
+        }
     }
 
     private Function<Boolean, Boolean> isValidBiography() {
