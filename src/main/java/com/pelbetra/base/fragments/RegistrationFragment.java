@@ -41,6 +41,7 @@ import com.pelbetra.base.views.KeyboardRelativeLayout;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.HashMap;
 import java.util.Locale;
@@ -381,7 +382,7 @@ public class RegistrationFragment
         Observable<Boolean> obvTOS = Observable.create(emitter -> checkBoxTOS.setOnCheckedChangeListener((btn, isChecked) -> emitter.onNext(isChecked)));
 
 
-        Function<Boolean, Boolean> obvMapEmail = isChecked -> {
+        Function<Boolean, Observable<Boolean>> obvMapEmail = isChecked -> {
 
             // Casts the host unconditionally, so this chain assumes the activity is a FlowParent.
             String flowType = (String) ((FlowParent)getActivity()).getData("flow_key");
@@ -392,27 +393,33 @@ public class RegistrationFragment
             Boolean valid = isChecked && HoneyInputView.VALIDATOR_EMAIL.matcher(email).find();
             if (!valid) {
                 inpEmail.setDetail(R.string.fragment_registration_email_detail);
-                return false;
+                return Observable.just(false);
             }
 
+            Observable<Boolean> obvAvailable = Observable.just(true);
             // Outside the creation flow, ask the server whether the address is still free
             if (!"creation".equals(flowType)) {
-                // blockingFirst waits for the server on the thread running this map, which is the
-                // main thread because of the observeOn above.
-                Available available = presenter.validateEmail(email).blockingFirst();
-                valid = available.available;
+                // The lookup runs off the main thread; its result comes back to the main thread
+                // before the detail text is updated.
+                obvAvailable = presenter.validateEmail(email)
+                        .subscribeOn(Schedulers.io())
+                        .take(1)
+                        .map(available -> available.available)
+                        .toObservable()
+                        .observeOn(AndroidSchedulers.mainThread());
             }
 
+            return obvAvailable.map(isAvailable -> {
             String staticText = getString(R.string.fragment_registration_email_detail_base);
             String dynamicText = "";
             // For an empty email only the base text is shown, and the colour span then covers just
             // the separating space.
             if (!TextUtils.isEmpty(email)) {
-                dynamicText = getString(valid
+                dynamicText = getString(isAvailable
                         ? R.string.fragment_registration_email_detail_available
                         : R.string.fragment_registration_email_detail_taken);
             }
-            int color = getResources().getColor(valid
+            int color = getResources().getColor(isAvailable
                     ? R.color.online_color
                     : android.R.color.holo_red_dark);
 
@@ -422,13 +429,17 @@ public class RegistrationFragment
             span.setSpan(new ForegroundColorSpan(color), staticText.length(), span.length(), 0);
             inpEmail.setDetail(span);
 
-            return valid;
+            return isAvailable;
+            }).onErrorReturn(t -> {
+                inpEmail.setDetail(R.string.fragment_registration_email_detail);
+                return false;
+            });
         };
 
         addDisposable(Observable
                 .combineLatest(obvFirstName, obvLastName, obvEmail, obvTOS, (f, l, e, t) -> true)
                 .observeOn(AndroidSchedulers.mainThread())
-                .map(obvMapEmail)
+                .switchMap(obvMapEmail)
                 .map(e -> e && !TextUtils.isEmpty(inpFirstName.getText()) && HoneyInputView.VALIDATOR_NAME.matcher(inpFirstName.getText()).find())
                 .map(e -> e && !TextUtils.isEmpty(inpLastName.getText()) && HoneyInputView.VALIDATOR_NAME.matcher(inpLastName.getText()).find())
                 .map(e -> e && checkBoxTOS.isChecked())
