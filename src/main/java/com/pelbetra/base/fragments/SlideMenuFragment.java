@@ -295,8 +295,8 @@ public class SlideMenuFragment extends InjectedFragment<SlideMenuContract.Presen
           R.id.fragment_slide_menu_btn_invite,
           R.id.fragment_slide_menu_btn_control_center
       }) public void onPrimaryButtonClick(TextView button) {
-    // This can be null if the community was not cached yet; invite and control center dereference
-    // it.
+    // This can be null if the community was not cached yet; invite and control center check it
+    // before use.
     Community community = presenter.getCachedCommunity();
 
     Map<String, Object> metadata = new HashMap<>();
@@ -327,6 +327,9 @@ public class SlideMenuFragment extends InjectedFragment<SlideMenuContract.Presen
         metadata.put("action", "invite");
         // Users who can see the control center invite through its web page; everyone else uses the
         // share flow from IntentFactory.invite.
+        if (community == null) {
+          break;
+        }
         if (presenter.getControlCenterVisibility() == View.VISIBLE) {
           startActivity(
               IntentFactory.browser(getActivity(), community.getRoute("control_center_members_invite_url")));
@@ -336,7 +339,9 @@ public class SlideMenuFragment extends InjectedFragment<SlideMenuContract.Presen
         break;
       case R.id.fragment_slide_menu_btn_control_center:
         metadata.put("action", "control_center");
-        startActivity(IntentFactory.browser(getContext(), community.getRoute("control_center_url")));
+        if (community != null) {
+          startActivity(IntentFactory.browser(getContext(), community.getRoute("control_center_url")));
+        }
         break;
     }
 
@@ -371,7 +376,9 @@ public class SlideMenuFragment extends InjectedFragment<SlideMenuContract.Presen
         break;
       case R.id.fragment_slide_menu_help_center:
         metadata.put("action", "help_center");
-        startActivity(IntentFactory.browser(getContext(), presenter.getCachedCommunity().getHelpCenterUrl()));
+        if (presenter.getCachedCommunity() != null) {
+          startActivity(IntentFactory.browser(getContext(), presenter.getCachedCommunity().getHelpCenterUrl()));
+        }
         break;
       case R.id.fragment_slide_menu_data_policy:
         metadata.put("action", "data_policy");
