@@ -66,16 +66,19 @@ public class TransitionFragment
 		getViewComponent().inject(this);
 		presenter.onViewAttached(this);
 		setUpView();
+		if (getUserVisibleHint()) {
+			setUserVisibleHint(true);
+		}
 	}
 
 	@Override
 	public void setUserVisibleHint(boolean isVisibleToUser) {
 		super.setUserVisibleHint(isVisibleToUser);
 
-		// Playback is driven by the visibility hint, not by onViewCreated, so the animation starts
-		// only when this page is shown. A listener is added on each visible hint, so repeated
-		// visibility stacks listeners and may call setPage more than once.
-		if (isVisibleToUser) {
+		// Playback is driven by the visibility hint, replayed from onViewCreated when the view did
+		// not exist yet, so the animation starts only when this page is shown. A listener is added on
+		// each visible hint, so repeated visibility stacks listeners and may call setPage more than once.
+		if (isVisibleToUser && animationView != null) {
 			animationView.playAnimation();
 			animationView.addAnimatorListener(new BaseAnimatorListener() {
 				@Override
