@@ -47,6 +47,7 @@ public class ModalManager {
                     if (modal.second) {
                         modal.first.show();
                     }
+                }, error -> {
                 });
     }
 
