@@ -74,7 +74,8 @@ public class ResponseError {
             try {
                 // A body that fails to read or parse is turned into an error keyed by the
                 // exception's class text, holding its message.
-                return gson.fromJson(errorBody.string(), ResponseError.class);
+                ResponseError parsed = gson.fromJson(errorBody.string(), ResponseError.class);
+                return parsed != null ? parsed : new ResponseError();
             } catch (Exception e) {
                 List<String> errors = new ArrayList<>();
                 errors.add(e.getMessage());
