@@ -66,6 +66,9 @@ public class NetworkCondition {
         return Observable.create(emitter -> {
             this.emitter = emitter;
             this.uploads.clear();
+            started = false;
+            published = false;
+            startTime = 0;
 
             Collection<Observable<Boolean>> observables = new ArrayList<>(CONCURRENT_UPLOADS);
             for (int i = 0; i < CONCURRENT_UPLOADS; i++) {
@@ -74,7 +77,7 @@ public class NetworkCondition {
                 observables.add(test.second);
             }
 
-            // Zip completes only when all five uploads complete; the timeout posted in startTest
+            // Zip completes only when all five uploads complete or fail; the timeout posted in startTest
             // may publish first.
             Observable.zip(observables, objects -> new Object())
                     .subscribe(new BaseObserver<Object>() {
@@ -198,7 +201,9 @@ public class NetworkCondition {
         }
 
         @Override public void onError(int id, Exception ex) {
-            // onError does not need to be implemented
+            // a failed upload counts as finished so the zip can still complete
+            emitter.onNext(true);
+            emitter.onComplete();
         }
 
     }
