@@ -96,6 +96,10 @@ public final class PotatoAuthenticator {
             return null;
         }
 
+        if (response.priorResponse() == null) {
+            didRefresh = false;
+        }
+
         // A second 401 straight after a refresh means the new token was also rejected; the flag is
         // cleared and the request fails.
         if (didRefresh) {
