@@ -56,6 +56,9 @@ public class PotatoInterceptor implements Interceptor {
         addAuthIfNecessary(getUserAccessToken(), chain.request(), builder);
         addUserAgent(getUserAgent(), chain.request(), builder);
         addAcceptLanguage(getLanguage(), chain.request(), builder);
+        if (!isNetworkAvailable()) {
+            builder.header(HEADER_CACHE_CONTROL, "public, only-if-cached, max-stale=" + NETWORK_UNAVAILABLE_AGE);
+        }
         Response response = chain.proceed(builder.build());
 
         // Overrides the server's Cache-Control: fresh for one minute when online, or stale
