@@ -112,6 +112,6 @@ public class UploadPostManager extends AbstractUploadManager<Post> {
         map.put("group_id", uploadData.groupId);
 
         // Fire-and-forget: the result is ignored and the event is not awaited.
-        analyticsService.logEvent("post_created", map).subscribe();
+        analyticsService.logEvent("post_created", map).subscribe(() -> { }, error -> { });
     }
 }
