@@ -14,6 +14,7 @@ import com.pelbetra.base.utils.ListUtils;
 import com.pelbetra.base.utils.Pair;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -46,21 +47,24 @@ public class CFRecapturePresenter extends BasePresenter<CFRecaptureContract.View
         super.onViewAttached(view);
         // The server result is reduced to its key set. Only membership by store key matters here,
         // so the map values are ignored.
-        addDisposable(usersService.validateCustomFields().observeOn(AndroidSchedulers.mainThread()).map(Map::keySet).subscribe(ids -> {
+        addDisposable(usersService.validateCustomFields().observeOn(Schedulers.io()).map(Map::keySet).map(ids -> {
             List<CustomField> customFields = new ArrayList<>();
-            // getCustomFields blocks while it refetches the community. Because the result is
-            // observed on the main thread, that fetch runs there too.
+            // getCustomFields blocks while it refetches the community, so the filtering runs on
+            // a background thread before the result is observed on the main thread.
             for (CustomField customField : getCustomFields()) {
                 if (ids.contains(customField.getStoreKey())) {
                     customFields.add(customField);
                 }
             }
+            return customFields;
+        }).observeOn(AndroidSchedulers.mainThread()).subscribe(customFields -> {
             view.onCustomFieldsLoaded(customFields, getUserCustomFields());
         }, view::onError));
     }
 
     @Override
     public void save(List<Pair<String, Object>> customFields) {
+        String version = getCommunity().getCustomFieldsVersion();
         Map<String, Object> params = new HashMap<>();
         Map<String, Object> analyticsParams = new HashMap<>();
         List<Map<String, String>> fields = new ArrayList<>();
@@ -80,7 +84,6 @@ public class CFRecapturePresenter extends BasePresenter<CFRecaptureContract.View
         analyticsParams.put("field", fields);
         // The version is sent with the update. A 412 reply below means the community's field
         // definitions changed since this version was read.
-        String version = getCommunity().getCustomFieldsVersion();
         addDisposable(usersService.updateUser(params, version).observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(user -> analyticsService.logEvent("cf_recapture_save", analyticsParams).subscribe())
                 .doOnNext(user -> CustomFieldsModal.cache.clear())
