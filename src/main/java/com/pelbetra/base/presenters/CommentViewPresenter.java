@@ -199,29 +199,28 @@ public class CommentViewPresenter extends BasePresenter<CommentViewContract.View
     }
 
     private Observable<CommentRepliesHolder> buildPostCommentsObservable() {
-        // zip fires once both the comment and the first replies page arrive. childCount is set in
-        // one branch and read by setMaxId in the other, so canLoadMore is only right if the
-        // comment has been handled before the replies; the zip does not guarantee that order.
-        return Observable.zip(buildCommentObservable(), buildRepliesObservable(), CommentRepliesHolder::new);
+        // The first replies page is requested only after the comment is handled, so setMaxId
+        // always reads the childCount of this load. Both are handled on the main thread.
+        return buildCommentObservable().flatMap(comment -> buildRepliesObservable().map(replies -> new CommentRepliesHolder(comment, replies)));
     }
 
     private Observable<Post> buildCommentObservable() {
-        return postsService.post(postId).doOnNext(comment -> childCount = comment.childrenCount);
+        return postsService.post(postId).observeOn(AndroidSchedulers.mainThread()).doOnNext(comment -> childCount = comment.childrenCount);
     }
 
     private Observable<List<Post>> buildRepliesObservable() {
         // A null maxId asks for the first page. setMaxId moves it forward after each page.
-        return postsService.replies(postId, maxId).doOnNext(replies -> setMaxId(replies)).observeOn(AndroidSchedulers.mainThread());
+        return postsService.replies(postId, maxId).observeOn(AndroidSchedulers.mainThread()).doOnNext(replies -> setMaxId(replies));
     }
 
     private void setMaxId(List<Post> replies) {
         // Example: childCount 25 with pages of 10, 10 and 5 gives totals 10, 20, 25, so the third
         // page sets canLoadMore to false and maxId to null.
         totalLoaded += replies.size();
-        canLoadMore = totalLoaded < childCount;
+        canLoadMore = !replies.isEmpty() && totalLoaded < childCount;
         if (canLoadMore) {
-            // The cursor is the last reply's id. A page with no replies while canLoadMore is true
-            // would throw IndexOutOfBoundsException here.
+            // The cursor is the last reply's id. A page with no replies ends paging, so the
+            // list is never empty here.
             maxId = replies.get(replies.size() - 1).id;
         } else {
             maxId = null;
