@@ -33,7 +33,7 @@ import javax.inject.Inject;
 public class FeedPresenter extends BasePresenter<FeedContract.View>
         implements FeedContract.Presenter {
     /**
-     * Written by setMaxId but never read within this class.
+     * Written by setMaxId and read by loadMorePosts to stop paging after an empty page.
      */
     private boolean canLoadMore;
     private UsersService usersService;
@@ -94,6 +94,9 @@ public class FeedPresenter extends BasePresenter<FeedContract.View>
 
     @Override
     public void loadMorePosts() {
+        if (!canLoadMore) {
+            return;
+        }
         // A null maxId asks for the first page; afterwards it points past the last post shown.
         addDisposable(postsService.posts(maxId, null, null)
                 .observeOn(AndroidSchedulers.mainThread())
