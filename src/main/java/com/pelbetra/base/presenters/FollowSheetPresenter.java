@@ -32,6 +32,7 @@ public class FollowSheetPresenter extends BasePresenter<FollowSheetContract.View
   private String type;
   private String maxId;
   private boolean canLoadMore;
+  private boolean loading;
   private User user;
 
   @Inject
@@ -74,11 +75,13 @@ public class FollowSheetPresenter extends BasePresenter<FollowSheetContract.View
         throw new RuntimeException("Unsupported Follow Type");
     }
 
-    if (canLoadMore) {
+    if (canLoadMore && !loading) {
       // Blocks on the current user so the viewer can be left out of the list.
       User currentUser = usersService.getCurrentUserBlocking();
+      loading = true;
       addDisposable(observable
         .observeOn(AndroidSchedulers.mainThread())
+        .doFinally(() -> loading = false)
         .doOnNext(this::setMaxId)
         .map(userFollows -> {
           ArrayList<User> users = new ArrayList<>();
