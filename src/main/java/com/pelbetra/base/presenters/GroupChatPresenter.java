@@ -61,6 +61,7 @@ public class GroupChatPresenter extends BaseGroupPresenter<GroupChatContract.Vie
 
   @Override public void onViewDestroyed() {
     chatClient.clearDisposables();
+    super.onViewDestroyed();
   }
 
   @Override public void connectToChatRoom(String groupId) {
