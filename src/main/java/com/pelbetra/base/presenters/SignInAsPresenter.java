@@ -11,6 +11,7 @@ import com.pelbetra.base.services.UsersService;
 import com.pelbetra.base.utils.Pair;
 
 import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import javax.inject.Inject;
 
@@ -49,6 +50,7 @@ implements SignInAsContract.Presenter
                         tokenService.addUserAccessToken(pair.first.getId(), pair.second);
                         accountsService.setUserId(pair.first.getId());
                       })
+                      .observeOn(AndroidSchedulers.mainThread())
                       .subscribe(pair -> view.onSuccess(), e -> view.onFailure()));
   }
 }
