@@ -58,6 +58,7 @@ public class StreamingPresenter extends BasePresenter<StreamingContract.View>
      */
     private boolean closed;
     private boolean reconnecting;
+    private boolean started;
     private long backgroundTime;
     private boolean muted;
 
@@ -108,10 +109,13 @@ public class StreamingPresenter extends BasePresenter<StreamingContract.View>
                 stream.setVideoBitrate(bitrate * 1024);
             }
 
-            rotateCamera();
-            // Once a post is stored, connect reuses it, so later strength values do not create
-            // another live post.
-            connect(postIdId, community);
+            // Only the first strength value rotates the camera and connects, so later values do not
+            // create another live post or restart publishing.
+            if (!started) {
+                started = true;
+                rotateCamera();
+                connect(postIdId, community);
+            }
 
         }, t -> {
             view.streamFailed(R.string.activity_streaming_msg_server_issue);
