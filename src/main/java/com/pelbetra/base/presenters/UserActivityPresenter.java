@@ -74,7 +74,8 @@ public class UserActivityPresenter extends BasePresenter<UserActivityContract.Vi
     public void onViewAttached(UserActivityContract.View view, String userId) {
         super.onViewAttached(view);
         this.userId = userId;
-        // Starts paging from scratch each time a view is attached; maxId is left as it was.
+        // Starts paging from scratch each time a view is attached.
+        this.maxId = null;
         this.canLoadMore = true;
         listenForChanges();
     }
@@ -113,8 +114,9 @@ public class UserActivityPresenter extends BasePresenter<UserActivityContract.Vi
         maxId = null;
         canLoadMore = true;
         // This clears every subscription, including the upload listener from listenForChanges, so
-        // creations after a reload no longer trigger reloads.
+        // the listener is added again right after.
         clearDisposables();
+        listenForChanges();
         addDisposable(buildActivitySubscription(activityGroups -> {
             if (view != null) {
                 setMaxId(activityGroups);
