@@ -101,11 +101,13 @@ public class UserPresenter extends BasePresenter<UserContract.View> implements U
     }
 
     public void blockUser(User user) {
-        followsService.block(user).subscribe();
+        addDisposable(followsService.block(user).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(() -> {}, view::onError));
     }
 
     public void unblockUser(User user) {
-        followsService.unblock(user).subscribe();
+        addDisposable(followsService.unblock(user).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(() -> {}, view::onError));
     }
 
     public User getCachedUser() {
