@@ -19,7 +19,7 @@ class SettingsPresenter @Inject constructor(val communitiesService: CommunitiesS
     override fun resetPassword() {
         // Without a cached user nothing is sent and no toast is shown.
         val user = usersService.cachedUser ?: return
-        addDisposable(usersService.resetPassword(user.email).defaultThreadComposition().subscribe { view.showToast(R.string.reset_password_success) })
+        addDisposable(usersService.resetPassword(user.email).defaultThreadComposition().subscribe({ view.showToast(R.string.reset_password_success) }, { }))
     }
 
     override fun openUrlWithToken(key: String) {
@@ -27,7 +27,7 @@ class SettingsPresenter @Inject constructor(val communitiesService: CommunitiesS
         // getCurrentCommunityBlocking runs on the calling thread.
         val url = communitiesService.getCurrentCommunityBlocking().routes[key] ?: return
         // Opens the route once a short-lived token for it has been fetched
-        addDisposable(shortLivedTokensService.token.defaultThreadComposition().subscribe { token -> view.openUrlWithToken(url, token) })
+        addDisposable(shortLivedTokensService.token.defaultThreadComposition().subscribe({ token -> view.openUrlWithToken(url, token) }, { }))
     }
 
     /**
