@@ -73,6 +73,13 @@ public class FacebookAuthWriteObservable implements ObservableOnSubscribe<Access
         return callback;
     }
 
+    /**
+     * Returns the CallbackManager that the host must forward activity results to.
+     */
+    public @NonNull CallbackManager getCallbackManager() {
+        return callbackManager;
+    }
+
     @Override
     public void subscribe(final ObservableEmitter<AccessToken> emitter) {
         // Each outcome unregisters first, so the manager never calls back into an emitter that has
