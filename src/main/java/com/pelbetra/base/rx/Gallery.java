@@ -43,19 +43,21 @@ public class Gallery {
             if (requestCode == REQUEST_CODE && resultCode == Activity.RESULT_OK) {
                 // URIs are resolved from the result data and then copied into files using the
                 // stored context.
+                final ObservableEmitter<List<File>> emitter = subscriber;
+                final Context ctx = context;
                 Observable.just(data).flatMap(empty -> FileUtils.generateURIsFromData(data))
-                        .flatMap(uris -> FileUtils.generateFilesFromURIs(context, uris))
+                        .flatMap(uris -> FileUtils.generateFilesFromURIs(ctx, uris))
                         .subscribe(new BaseObserver<List<File>>() {
                             @Override
                             public void onNext(List<File> files) {
-                                subscriber.onNext(files);
-                                subscriber.onComplete();
+                                emitter.onNext(files);
+                                emitter.onComplete();
                                 clearReferences();
                             }
 
                             @Override
                             public void onError(Throwable e) {
-                                subscriber.onError(e);
+                                emitter.onError(e);
                                 clearReferences();
                             }
                         });
@@ -66,8 +68,8 @@ public class Gallery {
             }
         }
 
-        // This runs right after the async chain is started. If that chain finishes later, the
-        // static context and subscriber used by its callbacks are already null.
+        // This runs right after the async chain is started. That chain keeps its own copies of
+        // the context and subscriber, so it can finish later.
         clearReferences();
         return false;
     }
