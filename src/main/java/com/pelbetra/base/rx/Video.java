@@ -52,11 +52,13 @@ public class Video {
 
     public static Observable<File> get(Activity activity) {
         final WeakReference<Activity> activityWr = new WeakReference<Activity>(activity);
-        context = activity.getApplicationContext();
+        final Context appContext = activity.getApplicationContext();
+        context = appContext;
         return Observable.create(new ObservableOnSubscribe<File>() {
             @Override
             public void subscribe(ObservableEmitter<File> s) throws Exception {
                 subscriber = s;
+                context = appContext;
                 // The file is named from the current millisecond, so two recordings in the same
                 // millisecond would share a name.
                 file = new File(context.getCacheDir(), generateFileName());
@@ -74,11 +76,13 @@ public class Video {
         final WeakReference<Fragment> fragmentWr = new WeakReference<Fragment>(fragment);
         // getActivity() must be non-null here, so the fragment has to be attached when this is
         // called.
-        context = fragment.getActivity().getApplicationContext();
+        final Context appContext = fragment.getActivity().getApplicationContext();
+        context = appContext;
         return Observable.create(new ObservableOnSubscribe<File>() {
             @Override
             public void subscribe(ObservableEmitter<File> s) throws Exception {
                 subscriber = s;
+                context = appContext;
                 file = new File(context.getCacheDir(), generateFileName());
                 Fragment fragment = fragmentWr.get();
                 if (fragment != null) {
