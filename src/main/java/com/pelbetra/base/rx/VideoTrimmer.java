@@ -50,10 +50,12 @@ public class VideoTrimmer {
     protected static Observable<File> get(Activity activity, final String path, final boolean forceTrim) {
         final WeakReference<Activity> activityWr = new WeakReference<Activity>(activity);
         context = activity.getApplicationContext();
+        final Context appContext = context;
         return Observable.create(new ObservableOnSubscribe<File>() {
             @Override
             public void subscribe(ObservableEmitter<File> s) throws Exception {
                 subscriber = s;
+                context = appContext;
                 Activity activity = activityWr.get();
                 // The length check runs first, so the metadata read happens even when forceTrim is
                 // set.
