@@ -155,7 +155,7 @@ public class CommunitiesService extends LanteniaService<Community> {
                 .switchMap(pair -> {
                     setCurrentCommunity(pair.first, pair.second);
                     return Flowable.just(pair.first); })
-                .doOnNext(community -> getCommunitySettings(true).subscribe())
+                .doOnNext(community -> getCommunitySettings(true).subscribe(settings -> { }, throwable -> { }))
                 .compose(Transformers.startWithIfPresent(cachedCommunity.get()));
     }
 
