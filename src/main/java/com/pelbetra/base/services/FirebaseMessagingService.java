@@ -163,10 +163,10 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
         }
 
         // The whole data map is serialized so the tapped notification can route to its target.
-        // With request code 0 and FLAG_UPDATE_CURRENT, a later intent's extras replace earlier
-        // ones on the shared PendingIntent.
+        // A random request code gives each notification its own PendingIntent, so a later
+        // intent's extras do not replace earlier ones.
         PendingIntent pendingIntent =
-                PendingIntent.getActivity(this, 0,
+                PendingIntent.getActivity(this, UUID.randomUUID().hashCode(),
                         IntentFactory.route(this, GsonFactory.defaultGson().toJson(data)),
                         PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
 
@@ -222,7 +222,7 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
                 .groupsService().getGroup(data.get(GROUP_ID))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe());
+                .subscribe(group -> { }, Functions.emptyErrorConsumer()));
     }
 
     /**

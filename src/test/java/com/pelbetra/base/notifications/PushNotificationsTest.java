@@ -82,6 +82,13 @@ public class PushNotificationsTest {
         List<Notification> shown = shadowOf(manager).getAllNotifications();
         assertEquals(1, shown.size());
         assertEquals("New like", shadowOf(shown.get(0)).getContentTitle().toString());
+        // A push for another post keeps the first notification's own target.
+        String other = ActivityTabTest.post(me, "Harbour");
+        message.putString("post_id", other);
+        message.putString("v2_post_id", other);
+        message.putString("v2_post_root_id", other);
+        Robolectric.setupService(FirebaseMessagingService.class).onMessageReceived(new RemoteMessage(message));
+        assertEquals(2, shadowOf(manager).getAllNotifications().size());
         Intent tapped = shadowOf(shown.get(0).contentIntent).getSavedIntent();
         assertEquals(RoutingActivity.class.getName(), tapped.getComponent().getClassName());
 
