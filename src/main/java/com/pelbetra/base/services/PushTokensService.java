@@ -43,7 +43,7 @@ public class PushTokensService {
           .subscribe(user -> authApi.createPushToken(pushToken, deviceId)
               .observeOn(AndroidSchedulers.mainThread())
               .subscribe(pushToken1 -> preferences
-                  .setFirebaseSynced(user.getId(), true)));
+                  .setFirebaseSynced(user.getId(), true), throwable -> { }), throwable -> { });
     }
   }
 
@@ -59,6 +59,6 @@ public class PushTokensService {
     // current at that moment.
     authApi.deletePushToken("X-Lantenia-No-Kick", fcmToken)
         .observeOn(AndroidSchedulers.mainThread())
-        .subscribe(pushToken -> preferences.setFirebaseSynced(userId, false));
+        .subscribe(pushToken -> preferences.setFirebaseSynced(userId, false), throwable -> { });
   }
 }
