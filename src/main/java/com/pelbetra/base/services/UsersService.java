@@ -168,6 +168,7 @@ public class UsersService extends LanteniaService<User> {
     boolean userHasAccessToken = this.preferences.getUserAccessToken(userId) != null;
 
     if (!idNotChanged && hasId && userHasAccessToken) {
+      final boolean[] switched = {false};
       // blockingSubscribe makes this call wait for the network, so run it off the main thread.
       getMeAuth(this.preferences.getUserAccessToken(userId))
               .map(
@@ -186,14 +187,16 @@ public class UsersService extends LanteniaService<User> {
                       }
               )
               .blockingSubscribe(
-                      user -> IntegrationsManager.getInstance().integrateUser(user),
+                      user -> {
+                        switched[0] = true;
+                        IntegrationsManager.getInstance().integrateUser(user);
+                      },
                       e -> {
-                      } // errors are ignored
+                      } // errors leave switched as false
               );
 
-      // True is returned even when getMeAuth fails, because errors are swallowed above; it means
-      // the switch was attempted.
-      return true;
+      // True is returned only when getMeAuth delivered the user and the switch was applied.
+      return switched[0];
     }
 
     return false;
