@@ -207,9 +207,12 @@ public class Ability {
         try {
           action = Action.valueOf(String.valueOf(rawRule.get("action")).toUpperCase(Locale.US));
           resource = String.valueOf(rawRule.get("resource"));
-          // If the rule has no "conditions" key this becomes null, and translateConditions will
-          // then throw when this rule is checked.
-          conditions = (Map<String, Object>) rawRule.get("conditions");
+          // If the rule has no "conditions" key the empty conditions are kept, so the rule
+          // always passes its condition check.
+          Map<String, Object> rawConditions = (Map<String, Object>) rawRule.get("conditions");
+          if (rawConditions != null) {
+            conditions = rawConditions;
+          }
         } catch (Exception e) {
           Log.e(TAG, "Could not map rule.", e);
         }
