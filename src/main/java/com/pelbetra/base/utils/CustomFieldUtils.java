@@ -125,8 +125,8 @@ public final class CustomFieldUtils {
 
             // Every message is followed by ", ", and the last separator is cut afterwards. For
             // example, "Required, max 10, " becomes "Required, max 10".
-            builder.append(msg, span, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-            builder.append(", ", validSpan, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+            builder.append(msg, new ForegroundColorSpan(span.getForegroundColor()), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+            builder.append(", ", new ForegroundColorSpan(validSpan.getForegroundColor()), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
         }
 
         if (builder.length() > 0) {
