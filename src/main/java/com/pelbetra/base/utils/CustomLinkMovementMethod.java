@@ -27,10 +27,13 @@ public class CustomLinkMovementMethod extends LinkMovementMethod {
 
   @Override
   public boolean onTouchEvent(TextView widget, Spannable buffer, MotionEvent event) {
-    // The touch point is used as is, with no adjustment for padding or scrolling, when finding the
-    // character offset.
+    // The touch point is adjusted for padding and scrolling when finding the character offset.
     int x = (int) event.getX();
     int y = (int) event.getY();
+    x -= widget.getTotalPaddingLeft();
+    y -= widget.getTotalPaddingTop();
+    x += widget.getScrollX();
+    y += widget.getScrollY();
 
     Layout layout = widget.getLayout();
     int line = layout.getLineForVertical(y);
@@ -38,9 +41,10 @@ public class CustomLinkMovementMethod extends LinkMovementMethod {
 
     try {
       URLSpan[] link = buffer.getSpans(off, off, URLSpan.class);
-      // The listener sees the first link at that offset, and returning true consumes the touch.
+      // On release, the listener sees the first link at that offset, and returning true consumes the touch.
       // Otherwise default link handling runs.
-      if (link != null && link.length > 0 && this.listner != null) {
+      if (event.getAction() == MotionEvent.ACTION_UP
+          && link != null && link.length > 0 && this.listner != null) {
         Uri uri = Uri.parse(link[0].getURL());
         if (this.listner.onClick(uri)) {
           return true;
