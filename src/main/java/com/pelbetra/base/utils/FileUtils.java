@@ -132,10 +132,10 @@ public class FileUtils {
         // Each URI is copied into the cache directory, and toList emits once, only after every
         // copy has completed. Any single copy error ends the whole stream with that error.
         return Observable.fromIterable(uris).flatMap(uri -> {
-            // The name is the current millis plus the extension mapped from the content's MIME
-            // type, e.g. "1500000000000.jpg" for "image/jpeg".
-            String fileName = System.currentTimeMillis() + "." + getContentType(context, uri);
-            File outOfMyCache = new File(context.getCacheDir(), fileName);
+            // The name is the current millis, a unique number, and the extension mapped from the
+            // content's MIME type, e.g. "15000000000001234.jpg" for "image/jpeg".
+            File outOfMyCache = File.createTempFile(String.valueOf(System.currentTimeMillis()),
+                    "." + getContentType(context, uri), context.getCacheDir());
             return copyContentUriToFile(context.getContentResolver(), uri, outOfMyCache);
         })
                 .toList()
