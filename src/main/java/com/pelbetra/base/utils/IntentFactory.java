@@ -306,8 +306,13 @@ public class IntentFactory {
     public static Intent deepLink(@NonNull Context context, @NonNull String url) {
         Intent i = new Intent(Intent.ACTION_VIEW);
         i.setPackage(context.getPackageName());
-        // the whole url is lowercased before parsing
-        i.setData(Uri.parse(url.toLowerCase()));
+        // only the scheme and authority are lowercased; path and query keep their case
+        Uri uri = Uri.parse(url).normalizeScheme();
+        String authority = uri.getEncodedAuthority();
+        if (authority != null) {
+            uri = uri.buildUpon().encodedAuthority(authority.toLowerCase()).build();
+        }
+        i.setData(uri);
         return i;
     }
 
