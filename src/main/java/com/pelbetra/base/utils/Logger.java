@@ -108,13 +108,14 @@ public class Logger {
          */
         public File[] getFiles() {
 
-            handler.flush();
+            if (handler != null) handler.flush();
 
             return folder.listFiles((dir, name) -> name.endsWith(".log"));
         }
 
         @Override
         protected void log(int priority, @Nullable String tag, @NotNull String message, @Nullable Throwable t) {
+            if (handler == null) return;
 
             StringBuilder consoleMessage = new StringBuilder();
 
