@@ -32,7 +32,7 @@ public final class StringUtils {
 
         // An empty input returns an empty spannable with no star added.
         if (originalText == null || originalText.isEmpty())
-            return new SpannableString(originalText);
+            return new SpannableString("");
 
         String starAsHtml = isBig
                 ? "<sup><sup><small><small>\u2605</small></small></sup></sup>"
