@@ -67,7 +67,7 @@ public class AblyClient implements ConnectionStateListener {
     /**
      * Replays the latest connection state, so a late subscriber gets the current value at once.
      */
-    private ReplaySubject<Boolean> connectionSubject = ReplaySubject.create(1);
+    private ReplaySubject<Boolean> connectionSubject = ReplaySubject.createWithSize(1);
     private Gson gson = GsonFactory.defaultGson();
 
     public AblyClient(@NonNull Config config, @NonNull TokenService tokenService,
@@ -169,14 +169,17 @@ public class AblyClient implements ConnectionStateListener {
      * @return pair with name as key
      */
     public <T> Observable<Pair<String, T>> listenToChannel(String channelName, Class<T> type) {
-        // The subscription is made when the Observable is subscribed to, and it is never removed
+        // The subscription is made when the Observable is subscribed to, and it is removed
         // on dispose.
         return Observable.create(emitter -> {
             try {
-                getChannel(channelName).subscribe(ablyMessage -> {
+                Channel channel = getChannel(channelName);
+                Channel.MessageListener listener = ablyMessage -> {
                     Pair<String, T> pair = new Pair<>(ablyMessage.name, gson.fromJson(ablyMessage.data.toString(), type));
                     emitter.onNext(pair);
-                });
+                };
+                channel.subscribe(listener);
+                emitter.setCancellable(() -> channel.unsubscribe(listener));
             } catch (Exception e) {
             }
         });
@@ -191,8 +194,8 @@ public class AblyClient implements ConnectionStateListener {
     public Flowable<Map<String, Object>> listenToPresence(String channelName) {
         // Each presence event rebuilds the whole map from the current member list instead of
         // applying just that change.
-        return Flowable.create(emitter ->
-                getChannel(channelName).presence.subscribe(presenceMessage -> {
+        return Flowable.create(emitter -> {
+                Presence.PresenceListener listener = presenceMessage -> {
                     try {
                         Map<String, Object> map = new HashMap<>();
                         Presence presence = getChannel(channelName).presence;
@@ -207,7 +210,11 @@ public class AblyClient implements ConnectionStateListener {
                         emitter.onNext(map);
                     } catch (Exception e) {
                     }
-                }),
+                };
+                Presence channelPresence = getChannel(channelName).presence;
+                channelPresence.subscribe(listener);
+                emitter.setCancellable(() -> channelPresence.unsubscribe(listener));
+            },
             BackpressureStrategy.BUFFER);
     }
 
