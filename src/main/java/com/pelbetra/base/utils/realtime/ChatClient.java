@@ -236,7 +236,7 @@ public class ChatClient implements ChatClientContract.Client {
                         }
                     }
                     self.loadHistory(ListUtils.last(list).getId());
-                }));
+                }, viewListener::onError));
     }
 
     @Override
