@@ -125,6 +125,8 @@ public class PresenceClient {
                 .doFinally(() -> self.inflight.remove(userId))
                 .subscribe((presence) -> {
                     self.presenceChanged(userId, presence.isPresent());
+                }, (error) -> {
+                    // A failed request leaves the cache as it is; the next lookup tries again.
                 }));
     }
 
