@@ -59,9 +59,9 @@ public class ChatConversationLabelView extends LinearLayout {
       users.remove(user);
       if (users.size() == 1) {
         setUpUserSingleLabel(users.get(0));
-      } else {
-        // Also reached when no other users remain, in which case the multi label would index past
-        // the end.
+      } else if (users.size() > 1) {
+        // Not reached when no other users remain, since the multi label needs at least two
+        // users.
         setUpUserMultiLabel(users);
       }
     }
