@@ -64,6 +64,7 @@ public class ChatConversationUserView extends RelativeLayout {
     // The drawable is tinted in place. The cast assumes its root is a GradientDrawable.
     GradientDrawable bg = (GradientDrawable) ContextCompat.getDrawable(getContext(), resDrawable);
     if (bg != null) {
+      bg = (GradientDrawable) bg.mutate();
       bg.setColor(ContextCompat.getColor(getContext(), isOnline ? onlineColor : offlineColor));
     }
     status.setBackground(bg);
