@@ -70,10 +70,11 @@ public class ChatUserView extends RelativeLayout {
         .into(icon);
     }
 
-    // getDrawable can share state with other users of the same resource, so setting its color may
-    // show up on other indicators.
+    // getDrawable can share state with other users of the same resource, so it is mutated before its
+    // color is set.
     GradientDrawable drawable = (GradientDrawable) ContextCompat.getDrawable(getContext(), resDrawable);
     if (drawable != null) {
+      drawable = (GradientDrawable) drawable.mutate();
       drawable.setColor(ContextCompat.getColor(getContext(), (online ? onlineColor : offlineColor)));
     }
 
