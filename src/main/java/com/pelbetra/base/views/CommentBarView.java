@@ -411,7 +411,7 @@ public class CommentBarView extends RelativeLayout {
                         .flatMap(file -> {
                             String type = FileUtils.getMimeType(file);
                             if (type.contains("video/"))
-                                return VideoTrimmer.get(activity, file.getAbsolutePath());
+                                return VideoTrimmer.get(activity != null ? activity : fragment.getActivity(), file.getAbsolutePath());
                             else
                                 return Observable.just(file);
                         })
@@ -609,10 +609,14 @@ public class CommentBarView extends RelativeLayout {
 
             @Override
             public void onError(Throwable e) {
-                // Unlike the GIF observer, this path toasts through activity only, even when the
-                // view was set up with a fragment.
-                if (!TextUtils.isEmpty(e.getMessage()))
-                    HoneyToast.makeText(activity, e.getMessage()).show();
+                // As in the GIF observer, this path toasts through the activity or the fragment,
+                // whichever the view was set up with.
+                if (!TextUtils.isEmpty(e.getMessage())) {
+                    if (activity != null)
+                        HoneyToast.makeText(activity, e.getMessage()).show();
+                    else if (fragment != null)
+                        HoneyToast.makeText(fragment, e.getMessage()).show();
+                }
                 // As in the GIF path, any error, including an unsupported file type from onNext,
                 // collapses the media row.
                 toggleMediaButtons();
