@@ -224,7 +224,8 @@ public class CreateHeaderView extends LinearLayout implements MediaPlayer.OnPrep
             case PAUSE:
                 // pause playback
                 previewVideo.pause();
-            // After the PAUSE case runs, control continues into this case as well.
+                break;
+            // Only the DESTROY case releases the player.
             case DESTROY:
                 // destroy player
                 previewVideo.setOnPreparedListener(null);
