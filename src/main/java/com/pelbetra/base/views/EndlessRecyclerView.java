@@ -87,7 +87,7 @@ public class EndlessRecyclerView extends RecyclerView {
             int itemCount = getAdapter().getItemCount();
             // Skipped while a smooth scroll runs, so repeated taps do not restart the animation.
             if (itemCount > 0 && !getLayoutManager().isSmoothScrolling()) {
-                if (itemCount > THRESHOLD_SMOOTH_SCROLL_JUMP && getEndlessLayoutManager().findFirstVisiblePosition() > THRESHOLD_SMOOTH_SCROLL_JUMP) {
+                if (itemCount > THRESHOLD_SMOOTH_SCROLL_JUMP && hasEndlessLayoutManager() && getEndlessLayoutManager().findFirstVisiblePosition() > THRESHOLD_SMOOTH_SCROLL_JUMP) {
                     // Jump close to the top first, then smooth scroll the rest of the way
                     scrollToPosition(THRESHOLD_SMOOTH_SCROLL_JUMP);
                 }
