@@ -24,7 +24,11 @@ public class EndlessStaggeredGridLayoutManager extends StaggeredGridLayoutManage
 
     @Override
     public int findLastVisiblePosition() {
-        // Reads index 1, so this assumes at least two spans; a single-span grid throws here.
-        return findLastVisibleItemPositions(null)[1];
+        // Returns the largest last visible position across all spans.
+        int last = -1;
+        for (int position : findLastVisibleItemPositions(null)) {
+            last = Math.max(last, position);
+        }
+        return last;
     }
 }
