@@ -151,7 +151,7 @@ public class GroupChatPill extends LinearLayout {
     }
 
     private void setBackgroundColoring(boolean newMessages) {
-        GradientDrawable background = (GradientDrawable) container.getBackground();
+        GradientDrawable background = (GradientDrawable) container.getBackground().mutate();
         // Unread messages take the group color; otherwise dark gray while scrolling and light gray
         // when idle.
         background.setColor(newMessages ? color : scroller ? COLOR_D_GRAY : COLOR_L_GRAY);
