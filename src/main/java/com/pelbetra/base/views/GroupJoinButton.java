@@ -148,14 +148,14 @@ public class GroupJoinButton extends RelativeLayout {
                 break;
             }
             case STATE_HIDDEN: {
-                // Nothing here sets the view visible again, so a later state change leaves it
-                // hidden.
+                // The other states set the view visible again when they are applied.
                 setVisibility(GONE);
                 return;
             }
             default:
                 return;
         }
+        setVisibility(VISIBLE);
         backgroundLayout.setBackground(background);
         textView.setText(text);
     }
