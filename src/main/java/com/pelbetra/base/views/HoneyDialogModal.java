@@ -49,6 +49,8 @@ public class HoneyDialogModal extends Dialog {
     private View.OnClickListener positiveListener;
     private View.OnClickListener negativeListener;
 
+    private Float layoutWeightSum;
+
     public HoneyDialogModal(Context context){
         super(context, 0);
         setContentView(R.layout.view_honey_dialog);
@@ -149,7 +151,13 @@ public class HoneyDialogModal extends Dialog {
         // The weight sum from the layout is reduced by one per hidden button, so it reaches zero
         // when neither button has a listener. This assumes the layout's weight sum equals the
         // number of buttons.
-        float weightSum = containerBtns.getWeightSum();
+        if(layoutWeightSum == null){
+            layoutWeightSum = containerBtns.getWeightSum();
+        }
+        float weightSum = layoutWeightSum;
+        containerBtns.setWeightSum(weightSum);
+        positiveBtn.setVisibility(View.VISIBLE);
+        negativeBtn.setVisibility(View.VISIBLE);
 
         // Set the background listener if required
         if(backgroundDismiss){
