@@ -109,13 +109,13 @@ public class LikeIconView extends ConstraintLayout implements AccentableView {
       // Verified likes add a star in the accent color after the formatted count, for example
       // "1.2K" plus a star.
       likeCount.setText(StringUtils.appendStar(likeCount.getText().toString(),
-          community.getAccentColor(), false));
+          community != null ? community.getAccentColor()
+              : ContextCompat.getColor(getContext(), R.color.post_detail_gray), false));
     }
 
-    // community.getAccentColor() is read without a null check here and above, so setCommunity must
-    // run before setPost whenever the user has liked.
+    // Until setCommunity has been called, the gray color is used in place of the accent color.
     @ColorInt int likeColor =
-        post.hasUserLike() ?
+        post.hasUserLike() && community != null ?
             community.getAccentColor() :
             ContextCompat.getColor(getContext(), R.color.post_detail_gray);
     likeCount.setTextColor(likeColor);
