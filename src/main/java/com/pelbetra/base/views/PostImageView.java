@@ -82,6 +82,9 @@ public class PostImageView extends AbstractMediaPostView {
       Glide.with(getContext())
               .load(url)
               .into(sponsorView);
+    } else {
+      Glide.with(getContext()).clear(sponsorView);
+      sponsorView.setImageDrawable(null);
     }
   }
 
