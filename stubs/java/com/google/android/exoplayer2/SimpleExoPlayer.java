@@ -45,6 +45,11 @@ public class SimpleExoPlayer implements Player {
         this.position = Math.max(0, position);
     }
 
+    public void seekToDefaultPosition() {
+        // A source without a timeline starts at its beginning.
+        position = 0;
+    }
+
     public void clearVideoSurface() {
         // No surface is drawn on.
     }

@@ -45,6 +45,8 @@ public class PostVideoView extends AbstractVideoPostView implements MediaControl
 
   protected SimpleExoPlayer player;
 
+  private long lastErrorPosition = Long.MIN_VALUE;
+
   @BindView(R.id.view_post_video_live_badge) protected LiveBadgeView liveBadge;
   @BindView(R.id.view_post_video_live_processing) protected LiveTransmuxingView liveProcessing;
   @BindView(R.id.view_post_video_container) protected RelativeLayout rootView;
@@ -237,10 +239,17 @@ public class PostVideoView extends AbstractVideoPostView implements MediaControl
   public void onPlayerError(ExoPlaybackException error) {
     Throwable cause = error.getCause();
     // Falling behind the live window, HTTP failures and a stuck playlist are treated as
-    // recoverable, and playback is re-prepared. Any other error leaves the player stopped.
-    if (cause instanceof BehindLiveWindowException
+    // recoverable, and playback is re-prepared unless it failed again at the same position. Any
+    // other error leaves the player stopped.
+    long position = player.getCurrentPosition();
+    if ((cause instanceof BehindLiveWindowException
         || cause instanceof HttpDataSource.HttpDataSourceException
-        || cause instanceof HlsPlaylistTracker.PlaylistStuckException) {
+        || cause instanceof HlsPlaylistTracker.PlaylistStuckException)
+        && position != lastErrorPosition) {
+      lastErrorPosition = position;
+      if (cause instanceof BehindLiveWindowException) {
+        player.seekToDefaultPosition();
+      }
       prepare();
     }
   }
