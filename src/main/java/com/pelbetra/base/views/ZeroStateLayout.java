@@ -69,6 +69,7 @@ public class ZeroStateLayout extends RelativeLayout {
     super(context, attrs, defStyleAttr);
     View view = LayoutInflater.from(context).inflate(R.layout.view_zero_state, this, true);
     ButterKnife.bind(this, view);
+    textColor = textView.getCurrentTextColor();
     // Indices into R.styleable.ZeroStateLayout
     TypedArray styleAttrs = context.getTheme().obtainStyledAttributes(attrs, R.styleable.ZeroStateLayout, 0, 0);
     try {
