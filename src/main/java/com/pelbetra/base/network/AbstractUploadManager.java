@@ -56,7 +56,7 @@ public abstract class AbstractUploadManager<T extends Model> {
             if (!dataQueue.isEmpty()) for (UploadData data: new ArrayList<>(dataQueue)) {
                 add(data, AddType.FROM_MEMORY)
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe();
+                        .subscribe(new BaseObserver<>());
             }
         }
     }
