@@ -131,7 +131,7 @@ public class VerificationPresenter extends OnboardingSessionPresenter<Verificati
             .map(preuser -> {
               // The resend request starts here and is not awaited. The view receives the preuser
               // loaded just before.
-              preusersService.resendEmail(getAccessToken(), getPreuserId(), getDeviceId()).subscribe();
+              preusersService.resendEmail(getAccessToken(), getPreuserId(), getDeviceId()).subscribe(() -> { }, throwable -> { });
               return preuser;
             }).subscribe(view::onEmailResent, view::onError)
     );
