@@ -42,9 +42,9 @@ public interface StreamingContract {
          */
         void onViewAttached(StreamingContract.View view, SrsPublisher publisher, Point default_resolution);
         /**
-         * post_id and server may be null; observable supplies a stream of Double values.
+         * postId and groupId may be null; networkStrength supplies a stream of Double values.
          */
-        void startStream(@Nullable String post_id, @Nullable String server, Observable<Double> observable);
+        void startStream(@Nullable String postId, @Nullable String groupId, Observable<Double> networkStrength);
         /**
          * Tie these to the screen's start and stop so the stream follows the screen.
          */

@@ -91,8 +91,8 @@ public class StreamingPresenter extends BasePresenter<StreamingContract.View>
     }
 
     @Override
-    public void startStream(@Nullable String postIdId,
-                            @Nullable String community,
+    public void startStream(@Nullable String postId,
+                            @Nullable String groupId,
                             Observable<Double> networkStrength) {
 
         // The network-check message stays up until the first strength value arrives.
@@ -114,7 +114,7 @@ public class StreamingPresenter extends BasePresenter<StreamingContract.View>
             if (!started) {
                 started = true;
                 rotateCamera();
-                connect(postIdId, community);
+                connect(postId, groupId);
             }
 
         }, t -> {
@@ -343,7 +343,7 @@ public class StreamingPresenter extends BasePresenter<StreamingContract.View>
         }
     }
 
-    private void connect(@Nullable String postIdId, @Nullable String community) {
+    private void connect(@Nullable String postId, @Nullable String groupId) {
 
         Observable<Post> observable;
 
@@ -352,11 +352,11 @@ public class StreamingPresenter extends BasePresenter<StreamingContract.View>
         if (post != null) {
             observable = Observable.just(post);
         }
-        else if (TextUtils.isEmpty(postIdId)) {
-            observable = postsService.createLivePost(community);
+        else if (TextUtils.isEmpty(postId)) {
+            observable = postsService.createLivePost(groupId);
         }
         else {
-            observable = postsService.post(postIdId);
+            observable = postsService.post(postId);
         }
 
         addDisposable(observable.observeOn(AndroidSchedulers.mainThread()).subscribe(post -> {
