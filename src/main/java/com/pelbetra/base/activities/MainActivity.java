@@ -415,19 +415,18 @@ public class MainActivity extends InjectedActivity<MainContract.Presenter> imple
     protected void setUpDrawer() {
         drawer.addDrawerListener(this);
 
-        // Despite the name, this is the activity's own fragment manager.
-        FragmentManager childFragmentManager = getSupportFragmentManager();
-        FragmentTransaction transaction = childFragmentManager.beginTransaction();
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
 
         // User Menu
-        slideMenuFragment = (SlideMenuFragment) childFragmentManager.findFragmentById(R.id.activity_main_menu_container);
+        slideMenuFragment = (SlideMenuFragment) fragmentManager.findFragmentById(R.id.activity_main_menu_container);
         if (slideMenuFragment == null) {
             slideMenuFragment = SlideMenuFragment.newInstance(presenter.getCachedUser().id);
             transaction.add(R.id.activity_main_menu_container, slideMenuFragment);
         }
 
         // Chat View
-        conversationsFragment = (ConversationsFragment) childFragmentManager.findFragmentById(R.id.activity_main_dms_container);
+        conversationsFragment = (ConversationsFragment) fragmentManager.findFragmentById(R.id.activity_main_dms_container);
         if (conversationsFragment == null) {
             conversationsFragment = ConversationsFragment.newInstance();
             transaction.add(R.id.activity_main_dms_container, conversationsFragment);
