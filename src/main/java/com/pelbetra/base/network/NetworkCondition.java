@@ -33,9 +33,9 @@ public class NetworkCondition {
 
     private static final int CONCURRENT_UPLOADS = 5;
     /**
-     * Used as milliseconds by postDelayed, so the timeout is 15 seconds despite the name.
+     * The timeout of one measurement: 15 seconds.
      */
-    private static final int TEST_DURATION_SECONDS = 15000;
+    private static final int TEST_DURATION_MILLIS = 15000;
 
     private Collection<Upload> uploads;
     private ObservableEmitter<Double> emitter;
@@ -99,7 +99,7 @@ public class NetworkCondition {
         startTime = System.currentTimeMillis();
 
         this.handler.removeCallbacksAndMessages(null);
-        this.handler.postDelayed(this::publishResult, TEST_DURATION_SECONDS);
+        this.handler.postDelayed(this::publishResult, TEST_DURATION_MILLIS);
     }
 
     private Pair<Upload, Observable<Boolean>> spawnTest(File uploadFile) {
