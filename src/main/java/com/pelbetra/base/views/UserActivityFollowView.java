@@ -120,7 +120,7 @@ public class UserActivityFollowView extends RelativeLayout implements LinkedText
         // With no cover image the accent colour fills the cover. A colour set before this point
         // shows only after the next redraw.
         if (TextUtils.isEmpty(user.coverImage())) {
-            Glide.with(getContext()).load((String) null).into(cover);
+            Glide.with(getContext()).clear(cover);
             cover.setBackgroundColor(color);
         } else {
             Glide.with(getContext()).load(user.coverImage()).into(cover);

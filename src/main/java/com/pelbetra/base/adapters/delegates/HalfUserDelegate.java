@@ -132,9 +132,7 @@ public class HalfUserDelegate extends AdapterDelegate<Model> {
         // Without a cover URL the community accent color fills the area, dimmed by a lighter
         // overlay than the photo case.
         if (TextUtils.isEmpty(user.coverImage())) {
-            Glide.with(context)
-                    .load((String) null)
-                    .into(userHolder.coverImage);
+            Glide.with(context).clear(userHolder.coverImage);
             Drawable colorDrawable = new ColorDrawable(community.getAccentColor());
             userHolder.coverImage.setImageDrawable(colorDrawable);
             userHolder.coverImage.setColorFilter(0x55000000);
