@@ -52,8 +52,8 @@ public class Video {
 
     public static Observable<File> get(Activity activity) {
         final WeakReference<Activity> activityWr = new WeakReference<Activity>(activity);
-        final Context appContext = activity.getApplicationContext();
-        context = appContext;
+        context = activity.getApplicationContext();
+        final Context appContext = context;
         return Observable.create(new ObservableOnSubscribe<File>() {
             @Override
             public void subscribe(ObservableEmitter<File> s) throws Exception {
@@ -76,8 +76,8 @@ public class Video {
         final WeakReference<Fragment> fragmentWr = new WeakReference<Fragment>(fragment);
         // getActivity() must be non-null here, so the fragment has to be attached when this is
         // called.
-        final Context appContext = fragment.getActivity().getApplicationContext();
-        context = appContext;
+        context = fragment.getActivity().getApplicationContext();
+        final Context appContext = context;
         return Observable.create(new ObservableOnSubscribe<File>() {
             @Override
             public void subscribe(ObservableEmitter<File> s) throws Exception {
