@@ -59,7 +59,7 @@ public class GroupMemberSearchAdapter extends BaseDelegateAdapter<GroupUser> {
         }
 
         // Adapter positions start after the header, hence the +1 on the old size.
-        notifyItemRangeChanged(itemCount + 1, items.size());
+        notifyItemRangeInserted(itemCount + 1, items.size() - itemCount);
 
         if (!items.isEmpty()) {
             // The last member's id becomes the paging cursor for the next request.

@@ -90,19 +90,20 @@ public class PostViewAdapter extends BaseDelegateAdapter<Post> {
      */
     @Override public void addAll(Collection<? extends Post> collection) {
         if (collection.isEmpty()) return;
-        // Offset is the list size before appending; the range starts one past it, e.g. 3 existing
-        // items notify from 4.
+        // Offset is the list size before appending, and so the position of the first new row,
+        // e.g. 3 existing items insert from 3.
         int offset = items.size();
         items.addAll(collection);
-        notifyItemRangeChanged(offset + 1, items.size());
+        notifyItemRangeInserted(offset, collection.size());
     }
 
     @Override public void clear() {
         // The list is rebuilt rather than emptied, and the header is re-added at index 0 so rows
         // after it start at 1.
+        int count = items.size();
         items = new ArrayList<>();
         items.add(headerPost);
-        notifyItemRangeChanged(1, items.size());
+        notifyItemRangeRemoved(1, count - 1);
     }
 
     @Override public boolean update(@NonNull Post post) {
