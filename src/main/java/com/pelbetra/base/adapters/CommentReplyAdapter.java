@@ -60,14 +60,14 @@ public class CommentReplyAdapter extends BaseDelegateAdapter<Post> {
         // The comment is taken out before appending and then re-added, so it ends up after the new
         // items.
         boolean hasComment = remove(comment);
-        int previousSize = this.items.size();
         this.items.addAll(items);
 
         if (hasComment) {
             add(comment);
         }
 
-        notifyItemRangeChanged(previousSize + 1, this.items.size());
+        // The load-more row may come or go with the page, so every row is drawn again.
+        notifyDataSetChanged();
     }
 
     @Override
@@ -79,10 +79,11 @@ public class CommentReplyAdapter extends BaseDelegateAdapter<Post> {
     @Override
     public boolean update(@NonNull Post post) {
         // Requires setComment to have been called first; comment is dereferenced without a null
-        // check.
+        // check. The newer version takes the comment's place, the last row.
         if (comment.equals(post)) {
+            items.set(items.indexOf(comment), post);
             setComment(post);
-            notifyItemChanged(0);
+            notifyItemChanged(getItemCount() - 1);
             return true;
         }
         return super.update(post);

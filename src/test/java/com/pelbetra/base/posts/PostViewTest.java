@@ -401,5 +401,9 @@ public class PostViewTest {
         TestBackend.tap(replySend);
         TestBackend.await("the second reply", 20, () -> shows(replies, "Agreed"));
         assertEquals(2, TestBackend.app().postService().post(comments.get(0).id).blockingFirst().childrenCount);
+
+        // An edit of the comment, as its edit screen saves it, shows in the comment's row of its thread.
+        TestBackend.app().postService().updatePost(comments.get(0).id, null, "First, edited", null).blockingFirst();
+        TestBackend.await("the edited comment in its thread", 10, () -> shows(replies, "First, edited"));
     }
 }
