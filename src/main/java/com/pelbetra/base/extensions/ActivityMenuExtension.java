@@ -58,14 +58,14 @@ public class ActivityMenuExtension {
 
         builder.addDivider();
         //add interaction items
+        // Caller items keep list order and come before "mark read" or "mark unread"; an empty
+        // list adds nothing.
+        for(Item item : items){
+            builder.addItem(item.key, item.title);
+        }
         if(activity.read){
             builder.addItem(MENU_ID_MARK_UNREAD, R.string.menu_extension_unread);
         } else {
-            // Caller items keep list order and come before "mark read"; an empty list adds
-            // nothing.
-            for(Item item : items){
-                builder.addItem(item.key, item.title);
-            }
             builder.addItem(MENU_ID_MARK_READ, R.string.menu_extension_read);
         }
 

@@ -39,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubs.backend.Backend;
 
@@ -132,6 +133,13 @@ public class ActivityTabTest {
         assertNotNull("the like opened nothing", opened);
         assertEquals(PostViewActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(postId, opened.getStringExtra("PostViewActivity.extra_post_id"));
+
+        // Read now, the like's menu still offers its post, beside "Mark as unread".
+        TestBackend.tap(list.findViewById(R.id.view_activity_action_view_menu));
+        View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertNotNull("no View post", find(sheet, "View post"));
+        assertNotNull("no Mark as unread", find(sheet, "Mark as unread"));
+        ShadowDialog.getLatestDialog().dismiss();
 
         // Swiped away, as ItemTouchHelper ends a swipe, it leaves the list and stays gone.
         SwipeTouchCallback swipe = null;
