@@ -19,6 +19,7 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
@@ -260,7 +261,10 @@ public class ChatClient implements ChatClientContract.Client {
         // Anything still queued is handed to the view and cleared before sending, so older
         // realtime chats come before the user's own new one.
         if (!chatsQueue.isEmpty()) {
-            viewListener.onNewChatsLoaded(chatsQueue);
+            // A priority queue iterates in heap order, so the view gets a copy in id order.
+            List<ChatMessage> queued = new ArrayList<>(chatsQueue);
+            Collections.sort(queued, chatsQueue.comparator());
+            viewListener.onNewChatsLoaded(queued);
             chatsQueue.clear();
         }
 
