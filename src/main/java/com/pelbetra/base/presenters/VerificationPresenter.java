@@ -16,6 +16,7 @@ import com.pelbetra.base.services.PreusersService;
 import com.pelbetra.base.services.TokenService;
 import com.pelbetra.base.utils.realtime.AblyClient;
 
+import io.reactivex.Flowable;
 import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -128,12 +129,11 @@ public class VerificationPresenter extends OnboardingSessionPresenter<Verificati
   public void resendEmail() {
     addDisposable(
         getPreuser()
-            .map(preuser -> {
-              // The resend request starts here and is not awaited. The view receives the preuser
-              // loaded just before.
-              preusersService.resendEmail(getAccessToken(), getPreuserId(), getDeviceId()).subscribe(() -> { }, throwable -> { });
-              return preuser;
-            }).subscribe(view::onEmailResent, view::onError)
+            .flatMap(preuser -> {
+              // The view receives the preuser loaded just before, once the resend request is done;
+              // a failed request reaches onError instead.
+              return preusersService.resendEmail(getAccessToken(), getPreuserId(), getDeviceId()).andThen(Flowable.just(preuser));
+            }).observeOn(AndroidSchedulers.mainThread()).subscribe(view::onEmailResent, view::onError)
     );
   }
 

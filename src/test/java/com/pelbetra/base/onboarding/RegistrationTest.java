@@ -19,6 +19,7 @@ import com.pelbetra.base.activities.JoinOpenFlowActivity;
 import com.pelbetra.base.activities.OnboardingActivity;
 import com.pelbetra.base.activities.SignInPickerSheetActivity;
 import com.pelbetra.base.client.Preferences;
+import com.pelbetra.base.fragments.VerificationFragment;
 import com.pelbetra.base.views.HoneyActionView;
 
 import java.io.ByteArrayInputStream;
@@ -86,6 +87,13 @@ public class RegistrationTest {
                 Screens.await(() -> enabled(flow, R.id.fragment_registration_action)));
         Screens.click(flow, R.id.fragment_registration_action);
         assertTrue(Screens.toast(flow), Screens.await(() -> pager.getCurrentItem() == JoinOpenFlowActivity.PAGE_VERIFICATION));
+
+        // The page's "resend the email" link sends it again, and the page says so.
+        for (android.support.v4.app.Fragment page : flow.getSupportFragmentManager().getFragments()) {
+            if (page instanceof VerificationFragment) ((VerificationFragment) page).onClick(Uri.parse("resend"));
+        }
+        assertTrue(Screens.text(flow, R.id.fragment_verification_header), Screens.await(() -> flow.getString(
+                R.string.fragment_verification_header_resent).equals(Screens.text(flow, R.id.fragment_verification_header))));
 
         // The user opens the link of the confirmation email; the page hears of it.
         String link = backend.confirmationLink("ada@example.com");
