@@ -122,10 +122,11 @@ public abstract class AbstractUploadManager<T extends Model> {
                     }
                 }
             } catch (Exception e) {
-                // Items with media are resubmitted with no retry limit; a failure that keeps
-                // repeating resubmits them forever and the caller's emitter never terminates.
+                // Items with media are resubmitted with no retry limit, and the caller's emitter
+                // gets what the retry ends with; a failure that keeps repeating resubmits them
+                // forever.
                 if (ListUtils.notEmpty(data.medias)) {
-                    add(data, AddType.RETRY).subscribe(new BaseObserver<>());
+                    add(data, AddType.RETRY).subscribe(emitter::onNext, emitter::onError, emitter::onComplete);
                 } else {
                     emitter.onError(e);
                     // Purge them from the list
