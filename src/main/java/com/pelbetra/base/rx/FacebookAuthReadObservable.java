@@ -57,8 +57,7 @@ public class FacebookAuthReadObservable implements ObservableOnSubscribe<AccessT
 
     /**
      * The one-argument constructors create a fresh CallbackManager. The host must forward its
-     * activity results to that same manager, obtainable only by passing one in, or the callback
-     * never fires.
+     * activity results to that same manager (getCallbackManager), or the callback never fires.
      */
     public FacebookAuthReadObservable(@NonNull Activity activity) {
         this(activity, CallbackManager.Factory.create());
@@ -90,6 +89,13 @@ public class FacebookAuthReadObservable implements ObservableOnSubscribe<AccessT
      */
     public @Nullable FacebookCallback<LoginResult> getCallback() {
         return callback;
+    }
+
+    /**
+     * The CallbackManager that the host forwards its activity results to.
+     */
+    public @NonNull CallbackManager getCallbackManager() {
+        return callbackManager;
     }
 
     @Override
