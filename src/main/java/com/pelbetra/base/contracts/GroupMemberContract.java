@@ -22,7 +22,7 @@ public interface GroupMemberContract {
 
     interface Presenter extends LanteniaPresenter<View> {
         void onViewAttached(View view, String groupId);
-        void search(String query, boolean loadMore, boolean includeFull, String role);
+        void search(String query, boolean loadMore, boolean includeFull, String lastId);
         void follow(User user);
         Community getCachedCommunity();
         User getCachedUser();

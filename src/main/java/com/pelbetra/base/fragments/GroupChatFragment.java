@@ -131,10 +131,11 @@ public class GroupChatFragment extends InjectedFragment<GroupChatContract.Presen
   }
 
   /**
-   * The body is not passed on; only key, id and media reach the presenter.
+   * The comment bar's reply id has no use in a group chat; the body, the direct URL and the media
+   * reach the presenter.
    */
-  public void onSubmitChat(String body, String key, String id, File media) {
-    presenter.sendChat(key, id, media);
+  public void onSubmitChat(String replyToId, String body, String directUrl, File media) {
+    presenter.sendChat(body, directUrl, media);
   }
 
   public void onExpandTop() {

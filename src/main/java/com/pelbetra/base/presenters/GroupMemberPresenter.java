@@ -48,14 +48,14 @@ public class GroupMemberPresenter extends BaseGroupPresenter<GroupMemberContract
     }
 
     @Override
-    public void search(String query, boolean loadMore, boolean includeFull, String role) {
+    public void search(String query, boolean loadMore, boolean includeFull, String lastId) {
 
         // Must run before the canLoadMore check, or a fresh search would be blocked by an earlier
         // empty page.
         handlePaging(loadMore);
         if(canLoadMore()) {
             addDisposable(
-                    groupUsersService.listMembersForGroup(this.groupId, query, includeFull, role)
+                    groupUsersService.listMembersForGroup(this.groupId, query, includeFull, lastId)
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(list -> {
                                 setMaxId(list);

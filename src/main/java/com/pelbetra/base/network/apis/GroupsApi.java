@@ -43,12 +43,11 @@ public interface GroupsApi {
     Completable unsubscribeFromGroup(@Path("groupId") String groupId);
 
     /**
-     * The application body is nullable, so a join request can be sent with no application
-     * attached.
+     * Retrofit sends no null body, so every join request carries an application.
      */
     @POST("api/v1/groups/{groupId}/join")
     Observable<GroupJoinRequest> requestJoinGroup(@Path("groupId") String groupId,
-                                                  @Body @Nullable GroupJoinApplication application);
+                                                  @Body GroupJoinApplication application);
 
     @DELETE("api/v1/groups/{groupId}/leave")
     Observable<GroupUser> leaveGroup(@Path("groupId") String groupId);
